@@ -1,0 +1,7 @@
+package com.garriro.electronic.event;
+
+/**
+ * 筛选后发送通知
+ */
+public class FilterEvent {
+}
