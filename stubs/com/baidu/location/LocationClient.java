@@ -1,0 +1,33 @@
+// Stand-in for Baidu location's client: start() answers each listener once, on the main thread, with a no-fix result.
+package com.baidu.location;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LocationClient {
+
+    private final List<BDLocationListener> listeners = new ArrayList<>();
+
+    public LocationClient(Context context) {
+    }
+
+    public void registerLocationListener(BDLocationListener listener) {
+        listeners.add(listener);
+    }
+
+    public void setLocOption(LocationClientOption option) {
+    }
+
+    public void start() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            BDLocation location = new BDLocation();
+            for (BDLocationListener listener : new ArrayList<>(listeners)) {
+                listener.onReceiveLocation(location);
+            }
+        });
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for umverify's custom view on the auth page (umeng one-click login SDK); the stand-in shows no page.
+package com.umeng.umverify.view;
+
+import android.view.View;
+
+public class UMAuthRegisterViewConfig {
+
+    public static class Builder {
+        public Builder setView(View view) {
+            return this;
+        }
+
+        public Builder setRootViewId(int rootViewId) {
+            return this;
+        }
+
+        public Builder setCustomInterface(UMCustomInterface customInterface) {
+            return this;
+        }
+
+        public UMAuthRegisterViewConfig build() {
+            return new UMAuthRegisterViewConfig();
+        }
+    }
+}
