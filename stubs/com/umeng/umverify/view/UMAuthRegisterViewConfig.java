@@ -5,6 +5,8 @@ import android.view.View;
 
 public class UMAuthRegisterViewConfig {
 
+    public static final int RootViewId_ROOT_VIEW_ID_BODY = 0;
+
     public static class Builder {
         public Builder setView(View view) {
             return this;

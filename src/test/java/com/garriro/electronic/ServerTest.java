@@ -10,7 +10,9 @@ import com.garriro.electronic.net.core.Status;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 
@@ -41,10 +43,15 @@ public abstract class ServerTest {
         return result.get();
     }
 
-    protected static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+    protected static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        idleUntil(done, 10000);
+    }
+
+    /** Runs the main looper (and its delayed tasks as time passes) until done, or for at most millis. */
+    protected static void idleUntil(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
             Thread.sleep(5);
         }
     }

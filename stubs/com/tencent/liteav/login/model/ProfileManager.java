@@ -53,8 +53,9 @@ public class ProfileManager {
         new Handler(Looper.getMainLooper()).post(callback::onSuccess);
     }
 
+    // Every caller dereferences the result, so with nobody logged in it is an empty model (no id, no sig).
     public UserModel getUserModel() {
-        return mUserModel;
+        return mUserModel != null ? mUserModel : new UserModel();
     }
 
     public void setUserModel(UserModel model) {

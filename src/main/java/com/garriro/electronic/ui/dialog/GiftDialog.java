@@ -99,8 +99,7 @@ public class GiftDialog extends BaseDialogFragment {
         ctl_gift.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                ctl_gift.setTextSelectSize(20);
-                ctl_gift.setTextUnSelectSize(15);
+                ctl_gift.setTextsize(15);
                 // Tab positions match data indices because setData builds the tabs in list order.
                 GiftModel giftModel = data.get(position);
                 mAdapter.setNewInstance(giftModel.getList());

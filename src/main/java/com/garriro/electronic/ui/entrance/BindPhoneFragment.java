@@ -71,9 +71,9 @@ public class BindPhoneFragment extends BaseFragment {
         });
 
         // 获取验证码
-        loginViewModel.getSendCodeState().observe(this, new Observer<Resource<Object>>() {
+        loginViewModel.getSendCodeState().observe(this, new Observer<Resource<Void>>() {
             @Override
-            public void onChanged(Resource<Object> resource) {
+            public void onChanged(Resource<Void> resource) {
                 if (resource.isSuccess()) {
                     showToast("发送成功");
                     // Stays disabled until the countdown observer below sees a value of 0 or less.

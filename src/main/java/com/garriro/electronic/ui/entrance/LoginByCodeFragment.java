@@ -81,9 +81,9 @@ public class LoginByCodeFragment extends BaseFragment {
             }
         });
         // 获取验证码
-        loginViewModel.getSendCodeState().observe(this, new Observer<Resource<Object>>() {
+        loginViewModel.getSendCodeState().observe(this, new Observer<Resource<Void>>() {
             @Override
-            public void onChanged(Resource<Object> resource) {
+            public void onChanged(Resource<Void> resource) {
                 if (resource.isSuccess()) {
                     showToast("发送成功");
                     cv_send_code.setEnabled(false);

@@ -230,8 +230,7 @@ public class Module_001_Fragment extends BaseFragment implements OnRefreshListen
             public void onPageSelected(int position) {
                 ctl_module01.setCurrentTab(position);
                 // Selected tab text is 18, the others 14, reapplied on every page change.
-                ctl_module01.setTextSelectSize(18);
-                ctl_module01.setTextUnSelectSize(14);
+                ctl_module01.setTextsize(14);
             }
 
             @Override

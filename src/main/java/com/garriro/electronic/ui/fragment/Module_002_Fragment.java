@@ -96,8 +96,7 @@ public class Module_002_Fragment extends BaseFragment {
             @Override
             public void onPageSelected(int position) {
                 ctl_module02.setCurrentTab(position);
-                ctl_module02.setTextSelectSize(20);
-                ctl_module02.setTextUnSelectSize(15);
+                ctl_module02.setTextsize(15);
             }
 
             @Override

@@ -269,8 +269,7 @@ public class Module_01_Fragment extends BaseFragment implements OnRefreshListene
         ctl_module01.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                ctl_module01.setTextSelectSize(18f);
-                ctl_module01.setTextUnSelectSize(14f);
+                ctl_module01.setTextsize(14f);
                 index = position;
                 // Header texts need at least three remark entries; with fewer, they keep the
                 // previous game's values.

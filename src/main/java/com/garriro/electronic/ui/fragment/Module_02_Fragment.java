@@ -55,8 +55,7 @@ public class Module_02_Fragment extends BaseFragment {
         ctl_module02.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                ctl_module02.setTextSelectSize(20);
-                ctl_module02.setTextUnSelectSize(15);
+                ctl_module02.setTextsize(15);
                 mViewPager.setCurrentItem(position);
             }
 

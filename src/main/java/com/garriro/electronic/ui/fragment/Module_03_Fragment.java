@@ -89,8 +89,7 @@ public class Module_03_Fragment extends BaseFragment {
             @Override
             public void onPageSelected(int position) {
                 ctl_module03.setCurrentTab(position);
-                ctl_module03.setTextSelectSize(20);
-                ctl_module03.setTextUnSelectSize(15);
+                ctl_module03.setTextsize(15);
             }
 
             @Override

@@ -85,7 +85,6 @@ public class IntegralDetailActivity extends BaseActivity implements OnRefreshLis
         // Adds a 7dp gap, converted to pixels for the screen density.
         mRecyclerView.addItemDecoration(new LinearSpacingDecoration(1, DensityUtil.dp2px(this, 7.0F)));
 
-        mAdapter.setRecyclerView(mRecyclerView);
         // Auto load-more asks for the next page when the end of the list is reached.
         mAdapter.getLoadMoreModule().setAutoLoadMore(true);
         mAdapter.getLoadMoreModule().setOnLoadMoreListener(this);

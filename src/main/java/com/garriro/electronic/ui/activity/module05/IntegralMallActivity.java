@@ -62,7 +62,6 @@ public class IntegralMallActivity extends BaseActivity implements View.OnClickLi
         mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         // The ticket tab is shown first. mAdapter is only attached when tv_click1 is clicked.
         mRecyclerView.setAdapter(mAdapter1);
-        mAdapter1.setRecyclerView(mRecyclerView);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             Goods station = mAdapter.getData().get(position);
             Bundle bundle = new Bundle();

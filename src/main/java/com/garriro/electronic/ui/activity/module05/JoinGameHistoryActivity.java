@@ -64,7 +64,6 @@ public class JoinGameHistoryActivity extends BaseActivity implements OnRefreshLi
         // extra gives false.
         mAdapter = new JoinGameHistoryAdapter(my_id.equals(user_id));
         mRecyclerView.setAdapter(mAdapter);
-        mAdapter.setRecyclerView(mRecyclerView);
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.autoRefresh();
         gameViewModel = ViewModelProviders.of(this).get(GameViewModel.class);

@@ -61,9 +61,9 @@ public class MallOrderSubmitActivity extends BaseActivity {
         // May be null if the intent carries no "goods" extra; the goods views are then left empty.
         data = (Goods) getIntent().getSerializableExtra("goods");
         orderViewModel = ViewModelProviders.of(this).get(OrderViewModel.class);
-        orderViewModel.getGoodsPayResult().observe(this, new Observer<Resource<Boolean>>() {
+        orderViewModel.getGoodsPayResult().observe(this, new Observer<Resource<String>>() {
             @Override
-            public void onChanged(Resource<Boolean> listResource) {
+            public void onChanged(Resource<String> listResource) {
                 // The loading dialog is shown only while loading and dismissed for every other
                 // state.
                 if (listResource.isLoading()) {

@@ -53,8 +53,7 @@ public class PlayOrderActivity extends BaseActivity {
             public void onTabSelect(int position) {
                 mViewPager.setCurrentItem(position);
                 // Selected and unselected text sizes are reapplied on every tab selection.
-                ctl_play_order.setTextSelectSize(20);
-                ctl_play_order.setTextUnSelectSize(15);
+                ctl_play_order.setTextsize(15);
             }
 
             @Override

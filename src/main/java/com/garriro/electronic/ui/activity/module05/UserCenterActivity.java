@@ -260,8 +260,7 @@ public class UserCenterActivity extends BaseActivity {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Tab text sizes are set again on every scroll callback: 15 unselected and 20
                 // selected.
-                ctl_user_center.setTextUnSelectSize(15);
-                ctl_user_center.setTextSelectSize(20);
+                ctl_user_center.setTextsize(15);
             }
 
             @Override

@@ -307,8 +307,7 @@ public class UserNewCenterActivity extends BaseActivity {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The tab text sizes are reapplied on every scroll callback.
-                ctl_user_center.setTextUnSelectSize(15);
-                ctl_user_center.setTextSelectSize(20);
+                ctl_user_center.setTextsize(15);
 
             }
 

@@ -153,8 +153,7 @@ public class PlayGame1Fragment extends BaseFragment {
                 // Page swipes move the tab indicator back, keeping both in step. The selected
                 // title is 18 and the others 14.
                 mCommonTabLayout.setCurrentTab(i);
-                mCommonTabLayout.setTextSelectSize(18);
-                mCommonTabLayout.setTextUnSelectSize(14);
+                mCommonTabLayout.setTextsize(14);
             }
 
             @Override
