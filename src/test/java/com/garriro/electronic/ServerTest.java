@@ -1,24 +1,39 @@
 package com.garriro.electronic;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 
 import com.garriro.electronic.net.core.Resource;
 import com.garriro.electronic.net.core.Status;
+import com.garriro.electronic.ui.activity.MainActivity;
+import com.garriro.electronic.ui.entrance.EntranceActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Base of the tests: the API replacement server on a free loopback port, and the app pointed at it. */
+/** Base of the tests: the API replacement server on a free loopback port, the app pointed at it, and user steps. */
 public abstract class ServerTest {
     protected static ApiServer server;
 
@@ -54,5 +69,65 @@ public abstract class ServerTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
             Thread.sleep(5);
         }
+    }
+
+    /** Registers a user on the server as the register page would (test set-up, not a job). */
+    protected static void register(String mobile, String password) throws Exception {
+        post("api_systems/helper/send_code", "{\"mobile\":\"" + mobile + "\",\"type\":1}");
+        post("api_users/user_accounts/register", "{\"mobile\":\"" + mobile + "\",\"password\":\"" + password
+                + "\",\"code\":\"" + server.lastCode(mobile) + "\"}");
+    }
+
+    protected static void post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
+    }
+
+    /** The app's start: the manifest's App, then the launcher MainActivity. */
+    protected static MainActivity launch() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> false, 200);
+        return main;
+    }
+
+    /** Builds and shows the activity that {@code from} has just started, checking its class. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idleUntil(() -> false, 200);
+        return activity;
+    }
+
+    /** From a fresh start, taps a tab that needs a login and logs in on the password page; returns the new home. */
+    protected static MainActivity loginWithPassword(String mobile, String password) throws InterruptedException {
+        MainActivity main = launch();
+        tapTab(main, 3);
+        EntranceActivity entrance = next(main, EntranceActivity.class);
+        type(entrance, R.id.et_phone_number, mobile);
+        type(entrance, R.id.et_password, password);
+        ((CompoundButton) entrance.findViewById(R.id.register_cb_agree)).setChecked(true);
+        entrance.findViewById(R.id.confirm).performClick();
+        idleUntil(entrance::isFinishing);
+        return next(entrance, MainActivity.class);
+    }
+
+    protected static void tapTab(MainActivity main, int position) {
+        ((ViewGroup) main.findViewById(R.id.mBottomBar)).getChildAt(position).performClick();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
     }
 }

@@ -8,25 +8,30 @@ import com.garriro.electronic.ui.entrance.EntranceActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import androidx.viewpager.widget.ViewPager;
 
-/** A1: the app opens on the home tab; with no login, another tab opens the login page. */
+import static org.junit.Assert.assertEquals;
+
+/** A1: the app opens on the home tab; with no login another tab opens the login page; once logged in, tabs switch. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainActivityTest extends ServerTest {
 
     @Test
     public void otherTabWithoutLoginOpensLogin() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> false, 300);
-        ViewGroup bar = activity.findViewById(R.id.mBottomBar);
-        bar.getChildAt(2).performClick();
-        assertEquals(EntranceActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        MainActivity main = launch();
+        tapTab(main, 2);
+        next(main, EntranceActivity.class);
+    }
+
+    @Test
+    public void loggedInTabsSwitchPages() throws Exception {
+        register("13900000001", "secret1");
+        MainActivity main = loginWithPassword("13900000001", "secret1");
+        tapTab(main, 4);
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.mViewPager)).getCurrentItem());
     }
 }
