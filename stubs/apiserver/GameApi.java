@@ -163,7 +163,15 @@ final class GameApi {
         });
         s.on("api_game/game/member_info", r -> {
             List<Rec> out = new ArrayList<>();
-            if (r.has("id")) {
+            Rec chat = null;
+            for (Rec c : db.t("chatrooms")) if (r.has("chatroom_id") && c.l("chatroom_id") == (long) r.d("chatroom_id", 0)) chat = c;
+            if (chat != null) {
+                int cid = chat.i("id");
+                for (Rec v : Db.reversed(db.where("chatroom_visits", v -> v.i("room") == cid))) {
+                    Rec u = db.user(v.get("user_id"));
+                    if (u != null && !out.contains(db.card(u))) out.add(db.card(u));
+                }
+            } else if (r.has("id")) {
                 for (Rec su : signups(db, db.need("rooms", r.s("id"), "房间不存在"))) {
                     Rec u = db.user(su.get("user_id"));
                     if (u != null) out.add(db.card(u));

@@ -213,6 +213,7 @@ final class PlayApi {
             } else {
                 if (c.i("closed") == 1) throw fail("聊天室已结束");
                 c.put("sum", c.i("sum") + 1);
+                db.insert("chatroom_visits", new Rec("room", c.i("id"), "user_id", me.i("id"), "create_time", db.now()));
                 db.did(me.i("id"), "chatroom");
             }
             return new Rec("id", c.i("id"), "sum", String.valueOf(c.i("sum")), "status", c.i("closed"));

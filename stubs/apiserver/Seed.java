@@ -58,8 +58,10 @@ final class Seed {
         String[] bannerTitles = {"", "赛事火热报名中", "晒出你的高光时刻", "大神陪玩", "热门陪玩", "新开聊天室", "语音开黑"};
         for (int type = 1; type <= 6; type++) {
             for (int k = 1; k <= 2; k++) {
-                banners.add(new Rec("id", type * 10 + k, "type", type, "title", bannerTitles[type] + (k == 2 ? "（活动）" : ""),
-                        "pic_url", db.url("files/seed/banner" + type + "_" + k + ".png"), "path_id", "1"));
+                Rec b = new Rec("id", type * 10 + k, "type", type, "title", bannerTitles[type] + (k == 2 ? "（活动）" : ""),
+                        "pic_url", db.url("files/seed/banner" + type + "_" + k + ".png"), "path_id", "1");
+                if (type == 1 && k == 2) b.set("title", "和平精英大厅开黑", "path_id", "2", "param", games.get(0));
+                banners.add(b);
             }
         }
         String[] actTitles = {"", "新人报名赛事送积分", "陪玩首单立减", "发动态赢礼物"};

@@ -9,6 +9,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garriro.electronic.net.core.Resource;
 import com.garriro.electronic.net.core.Status;
@@ -16,10 +17,13 @@ import com.garriro.electronic.ui.activity.MainActivity;
 import com.garriro.electronic.ui.entrance.EntranceActivity;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -28,6 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -41,6 +46,20 @@ public abstract class ServerTest {
     public static void startServer() throws Exception {
         server = ApiServer.start(0);
         System.setProperty("app.base_url", server.baseUrl());
+    }
+
+    /** Resets what a real process would start afresh but the test JVM keeps across tests. */
+    @Before
+    public void resetProcessState() throws Exception {
+        setStatic(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(EventBus.class, "defaultInstance", null);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     @AfterClass

@@ -11,6 +11,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -86,6 +89,18 @@ public class TRTCVoiceRoom {
             leaveCurrentRoom();
         }
         mUserId = userId;
+        // The app's own client signs in to the process's IM service too, as the real module does.
+        if (this == sInstance && !userId.equals(TUIKit.getLoginUser())) {
+            TUIKit.login(userId, userSig, new IUIKitCallBack() {
+                @Override
+                public void onSuccess(Object data) {
+                }
+
+                @Override
+                public void onError(String module, int errCode, String errMsg) {
+                }
+            });
+        }
         if (!sClients.contains(this)) {
             sClients.add(this);
         }

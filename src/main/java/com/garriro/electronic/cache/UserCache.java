@@ -95,8 +95,9 @@ public class UserCache {
     public boolean logout(){
         accounts = GSONUtils.json2List(sp.getString(SP_ACCOUNT, "[]"), String.class);
         // The newest account's data is blanked but the account stays listed. After that,
-        // isAutoLogin and getLoginResult report no session.
-        sp.edit().putString(accounts.get(0),"").apply();
+        // isAutoLogin and getLoginResult report no session. With no account (a password reset
+        // before any login) there is nothing to blank.
+        if (!accounts.isEmpty()) sp.edit().putString(accounts.get(0),"").apply();
         return true;
     }
 }

@@ -91,7 +91,7 @@ public class LoginViewModel extends AndroidViewModel {
     }
 
     public void register(String phone, String password, String code) {
-        registerResult.setSource(mUserTask.register(phone, password, code));
+        login(mUserTask.register(phone, password, code));
     }
 
     public void login(String phone, String password, String code) {

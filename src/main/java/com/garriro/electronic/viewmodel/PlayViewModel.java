@@ -109,9 +109,9 @@ public class PlayViewModel extends AndroidViewModel {
                 _0bannerListData.setValue(result.data);
                 //banner1轮播数据
                 bannerResult1.observeForever(result1 -> {
-                    // Every banner 6 emission is written with no success check, and each one
-                    // starts its own recommend request. Banner 6 errors never reach
-                    // playRecommendResult.
+                    // Only the finished banner 6 emission (success or error) starts the recommend
+                    // request. Banner 6 errors never reach playRecommendResult.
+                    if (result1.isLoading()) return;
                     _0bannerListData1.removeSource(bannerResult1);
                     _0bannerListData1.setValue(result1.data);
                     //推荐的数据

@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void updateUnread(int count) {
                 if (count > 0) {
-                    msgBadge.hide();
+                    msgBadge.show();
                 } else {
                     msgBadge.hide();
                 }
@@ -306,8 +306,9 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceivedEventTask(EventTask eventTask) {
-        // Issue codes map to tabs or screens. selectTab takes a bottom-bar position, so the tab a
-        // code reaches depends on whether four or five tabs were built. Unlisted codes do nothing.
+        // Issue codes map to tabs or screens. selectTab takes a bottom-bar position, and the bar has
+        // four tabs (no 陪玩 tab) or five, so the tab a code names is counted from the page count.
+        // Unlisted codes do nothing.
         switch (eventTask.getIssues()) {
             default:
                 break;
@@ -315,7 +316,7 @@ public class MainActivity extends BaseActivity {
                 mBottomBar.selectTab(0);
                 break;
             case 3://游戏更多
-                mBottomBar.selectTab(2);
+                mBottomBar.selectTab(mAdapter.getCount() - 3);
                 break;
             case 6://邀请有奖
                 startActivity(InviteUserActivity.class);
@@ -335,7 +336,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case 101://父任务
             case 102://子任务
-                mBottomBar.selectTab(1);
+                if (mAdapter.getCount() == 5) mBottomBar.selectTab(1);
                 break;
         }
     }

@@ -9,11 +9,14 @@ import android.widget.ImageButton;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.BindView;
 
+import com.garriro.common.utils.SpUtils;
 import com.garriro.electronic.R;
 import com.garriro.electronic.ui.activity.BaseActivity;
+import com.garriro.electronic.viewmodel.AppConfigViewModel;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.HashMap;
@@ -70,6 +73,16 @@ public class EntranceActivity extends BaseActivity {
     @Override
     protected void initData() {
         page = getIntent().getIntExtra("page", page);
+        // The agreement links read user_url and private_url, which otherwise only the mine tab
+        // stores after a login, so the entrance loads the app config for them itself.
+        AppConfigViewModel appConfigViewModel = ViewModelProviders.of(this).get(AppConfigViewModel.class);
+        appConfigViewModel.getAppConfigResult().observe(this, resource -> {
+            if (resource.isSuccess()) {
+                SpUtils.getInstance(this).put("user_url", resource.data.getUser_url());
+                SpUtils.getInstance(this).put("private_url", resource.data.getPrivate_url());
+            }
+        });
+        appConfigViewModel.getAppConfig();
     }
 
     @Override

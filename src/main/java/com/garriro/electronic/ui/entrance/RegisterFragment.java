@@ -89,7 +89,7 @@ public class RegisterFragment extends BaseFragment {
         });
 
         // The loading state shows the dialog; success and error both dismiss it.
-        loginViewModel.getRegisterResult().observe(this, resource -> {
+        loginViewModel.getLoginResult().observe(this, resource -> {
             if (resource.isSuccess()) {
                 DialogHelper.dismissLoadingDialog(getChildFragmentManager());
                 getEntranceActivity().startActivity(MainActivity.class);

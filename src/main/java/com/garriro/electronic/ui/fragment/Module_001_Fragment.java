@@ -377,9 +377,9 @@ public class Module_001_Fragment extends BaseFragment implements OnRefreshListen
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onReceivedRefreshEvent(String refreshEvent) {
-        if (TextUtils.equals("refresh_module01", refreshEvent)) {
+        if (TextUtils.equals("refresh_module01", refreshEvent) || TextUtils.equals("update_Module_01_Fragment", refreshEvent)) {
             // Refreshes go through autoRefresh, so onRefresh decides between a full reload and a
-            // page refresh.
+            // page refresh. Creating a room or signing up posts "update_Module_01_Fragment".
             mRefreshLayout.autoRefresh();
         }
         if ("is_like".equals(refreshEvent)) {

@@ -71,6 +71,7 @@ public class RoomPeopleActivity extends BaseActivity {
                 // Reads the adapter's current data, so a click maps to the row shown even after a
                 // server result replaced the list.
                 intent.putExtra("userId", mAdapter.getData().get(position).getAccid());
+                intent.putExtra("accid", true);
                 startActivity(intent);
             }
         });

@@ -221,9 +221,8 @@ public class VoiceRoomAppAudienceActivity extends VoiceRoomAppBaseActivity {
             }
         });
         commentViewModel = ViewModelProviders.of(this).get(CommentViewModel.class);
-        // Shares the submit result with the observers added in showPopWindows, so every like
-        // result reaches all of them. On success the local flag flips, matching the value sent in
-        // the tv_gz click.
+        // Only the header's likes report here (the seat card has its own). On success the local
+        // flag flips, matching the value sent in the tv_gz click.
         commentViewModel.getSubmitCommentResult().observe(this, listResource -> {
             if (!listResource.isLoading()) {
                 if (listResource.isSuccess()) {
@@ -247,11 +246,14 @@ public class VoiceRoomAppAudienceActivity extends VoiceRoomAppBaseActivity {
     }
 
     CustomPopWindow popWindow = null;
+    private CommentViewModel cardCommentViewModel;
+    private UserInfo mCardInfo;
 
     /**
      * The popup is built once and reused; its content is refreshed on every call.
      */
     private void showPopWindows(View view, UserInfo info) {
+        mCardInfo = info;
         if (popWindow == null) {
 
             popWindow = new CustomPopWindow.PopupWindowBuilder(this)
@@ -260,6 +262,27 @@ public class VoiceRoomAppAudienceActivity extends VoiceRoomAppBaseActivity {
                     .setFocusable(true)
                     .setOutsideTouchable(true)
                     .create();
+            TextView tv_about = popWindow.getPopupWindow().getContentView().findViewById(R.id.tv_about);
+            // The card's follow results have their own ViewModel, observed once for the card shown
+            // last. When that user is the room admin, the header follow button is synced too.
+            cardCommentViewModel = ViewModelProviders.of(this).get("card", CommentViewModel.class);
+            cardCommentViewModel.getSubmitCommentResult().observe(this, listResource -> {
+                if (!listResource.isLoading()) {
+                    if (listResource.isSuccess()) {
+                        ToastUtil.showToast("成功");
+                        mCardInfo.setIs_like(mCardInfo.getIs_like() == 1 ? 0 : 1);
+                        tv_about.setText(mCardInfo.getIs_like() == 1 ? "取消关注" : "关注");
+                        // Integer.parseInt throws if the user id is not a decimal integer.
+                        if (mAdminUserId==Integer.parseInt(mCardInfo.getId())){
+                            isLike = (mCardInfo.getIs_like() != 0);
+                            tv_gz.setText(isLike?"取消关注":"关注");
+                        }
+                    }
+                }
+                if (listResource.isError()) {
+                    ToastUtil.showToast(listResource.message);
+                }
+            });
 
         }
         int xOff = DisplayUtil.px2dip(0);
@@ -268,25 +291,6 @@ public class VoiceRoomAppAudienceActivity extends VoiceRoomAppBaseActivity {
         popWindow.showAsDropDown(view, xOff, -yOff);
         View contentView = popWindow.getPopupWindow().getContentView();
         TextView tv_about = contentView.findViewById(R.id.tv_about);
-        // Each popup opening adds one more observer for the activity's lifetime. When the shown
-        // user is the room admin, the header follow button is synced too.
-        commentViewModel.getSubmitCommentResult().observe(this, listResource -> {
-            if (!listResource.isLoading()) {
-                if (listResource.isSuccess()) {
-                    ToastUtil.showToast("成功");
-                    info.setIs_like(info.getIs_like() == 1 ? 0 : 1);
-                    tv_about.setText(info.getIs_like() == 1 ? "取消关注" : "关注");
-                    // Integer.parseInt throws if the user id is not a decimal integer.
-                    if (mAdminUserId==Integer.parseInt(info.getId())){
-                        isLike = (info.getIs_like() != 0);
-                        tv_gz.setText(isLike?"取消关注":"关注");
-                    }
-                }
-            }
-            if (listResource.isError()) {
-                ToastUtil.showToast(listResource.message);
-            }
-        });
         ImageView iv_head = contentView.findViewById(R.id.iv_head);
         TextView tv_name = contentView.findViewById(R.id.tv_name);
         TextView tv_game_acc = contentView.findViewById(R.id.tv_game_acc);
@@ -327,7 +331,7 @@ public class VoiceRoomAppAudienceActivity extends VoiceRoomAppBaseActivity {
         contentView.findViewById(R.id.ll_click_gz).setOnClickListener(v -> {
             // An empty id is rejected before parsing; a non-numeric id would still throw.
             if (!TextUtils.isEmpty(info.getId())) {
-                commentViewModel.like(2, Integer.parseInt(info.getId()), info.getIs_like() == 1 ? 0 : 1);
+                cardCommentViewModel.like(2, Integer.parseInt(info.getId()), info.getIs_like() == 1 ? 0 : 1);
             } else {
                 ToastUtil.showToast("用户不存在");
             }
@@ -336,22 +340,26 @@ public class VoiceRoomAppAudienceActivity extends VoiceRoomAppBaseActivity {
 
     }
 
+    private UserInfoViewModel cardUserInfoViewModel;
+    private View mCardAnchor;
+
     /**
-     * Each call adds another observer to the result of the activity-scoped UserInfoViewModel.
-     * loadInfo1 observes the same LiveData, so a result from either request reaches the observers
-     * of both.
+     * The seat card's lookups have their own ViewModel, observed once, apart from loadInfo1's.
      */
     private void loadInfo(String userInfo, View view) {
-        UserInfoViewModel mUserInfoViewModel = ViewModelProviders.of(this).get(UserInfoViewModel.class);
-        mUserInfoViewModel.getUserInfoResult().observe(this, Resource -> {
-            if (Resource.isSuccess()) {
-                showPopWindows(view, (UserInfo) Resource.data);
-            }
-            if (Resource.isError()) {
-                ToastUtil.showToast(Resource.message);
-            }
-        });
-        mUserInfoViewModel.getUserInfo("", userInfo, mRoomId + "");
+        mCardAnchor = view;
+        if (cardUserInfoViewModel == null) {
+            cardUserInfoViewModel = ViewModelProviders.of(this).get("card", UserInfoViewModel.class);
+            cardUserInfoViewModel.getUserInfoResult().observe(this, Resource -> {
+                if (Resource.isSuccess()) {
+                    showPopWindows(mCardAnchor, (UserInfo) Resource.data);
+                }
+                if (Resource.isError()) {
+                    ToastUtil.showToast(Resource.message);
+                }
+            });
+        }
+        cardUserInfoViewModel.getUserInfo("", userInfo, mRoomId + "");
 
     }
 
@@ -647,9 +655,6 @@ public class VoiceRoomAppAudienceActivity extends VoiceRoomAppBaseActivity {
             }
         });
         mConfirmDialogFragment.show(getFragmentManager(), "confirm_fragment" + position);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            getFragmentManager().beginTransaction().add(mConfirmDialogFragment, "confirm_fragment" + position).commitNowAllowingStateLoss();
-        }
     }
 
     /******************************************** TRTCAudioRoomDelegate ****************************************************************************************************************************/

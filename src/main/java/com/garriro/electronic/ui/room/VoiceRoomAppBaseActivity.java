@@ -147,7 +147,7 @@ public class VoiceRoomAppBaseActivity extends AppCompatActivity implements TRTCV
     }
 
     /**
-     * Loads the members who joined this game's room; the count goes into the header and the list
+     * Loads the members who joined this room; the count goes into the header and the list
      * into the people screen opened from it.
      */
     protected void getAudienceList1() {
@@ -166,6 +166,7 @@ public class VoiceRoomAppBaseActivity extends AppCompatActivity implements TRTCV
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("game_id", mGameId);
+        params.put("chatroom_id", mRoomId);
         mAudienceViewModel.getUserInfoList(params);
     }
 

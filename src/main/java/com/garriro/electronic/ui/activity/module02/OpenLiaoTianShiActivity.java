@@ -258,7 +258,7 @@ public class OpenLiaoTianShiActivity extends BasePhotoActivity {
                 }
 
                 bundle.putInt("room_admin_user_id", createRoomResultResource.data.getUser_id());
-                bundle.putString("room_game_remake", tags.get(0));
+                bundle.putString("room_game_remake", iemTagAdapter.getSelectData());
                 // imagList is not empty here: onViewClicked refuses to start the flow until an
                 // upload has filled it.
                 bundle.putString("room_cover_pic", imagList.get(0));

@@ -58,6 +58,7 @@ import com.garriro.electronic.viewmodel.UploadViewModel;
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -242,6 +243,7 @@ public class DiscoverPublishActivity extends BasePhotoActivity {
                     // no add tile is appended, so only one video can be posted.
                     if (resource.data.get(0).contains("mp4")) {
                         mAdapter.addData(resultPhotos.get(0).path);
+                        images.clear();
                         video.clear();
                         video.addAll(resource.data);
                     } else {
@@ -281,7 +283,7 @@ public class DiscoverPublishActivity extends BasePhotoActivity {
                         })
                         .setOnConfirmListener(() -> uploadViewModel.keepUpload())
                         .create();
-                dialogs.show(getSupportFragmentManager(), "upload_annex");
+                commonDialog.show(getSupportFragmentManager(), "upload_annex");
 
             }
         });
@@ -603,6 +605,7 @@ public class DiscoverPublishActivity extends BasePhotoActivity {
             }
             getData().set(formDataP, to);
             getData().set(toDataP, from);
+            Collections.swap(images, formDataP, toDataP);
             notifyItemMoved(fromPosition, toPosition);
         }
 
@@ -610,10 +613,13 @@ public class DiscoverPublishActivity extends BasePhotoActivity {
         public void onItemDelete(int pos) {
             int dataPosition = getDataPosition(pos);
             getData().remove(dataPosition);
+            // The lists that publish reads drop the same picture, or the video.
+            if (video.isEmpty()) images.remove(dataPosition);
+            else video.clear();
             notifyItemRemoved(pos);
-            // After a delete the empty add tile is put back if the list now ends in a real item
-            // and holds fewer than nine entries.
-            if (getData().size() < 9 && !TextUtils.isEmpty(getData().get(getData().size() - 1))) {
+            // After a delete the empty add tile is put back if the list is now empty or ends in a
+            // real item, and holds fewer than nine entries.
+            if (getData().size() < 9 && (getData().isEmpty() || !TextUtils.isEmpty(getData().get(getData().size() - 1)))) {
                 getData().add("");
                 notifyItemChanged(getData().size() + 1);
             }

@@ -142,7 +142,7 @@ public class SosoDiscoverActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("userId", discover.getUser_id());
                 startActivity(UserCenterActivity.class, bundle);
-            } else if (view.getId() == R.id.tv_comment) {
+            } else if (view.getId() == R.id.ll_msg) {
                 CommentDialog.newInstance(discover.getId()).show(getSupportFragmentManager(), "comment");
             } else if (view.getId() == R.id.btn_more) {
                 showPopWindows(view, mAdapter.getData().get(i));

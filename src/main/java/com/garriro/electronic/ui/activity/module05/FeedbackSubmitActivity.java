@@ -160,7 +160,7 @@ public class FeedbackSubmitActivity extends BasePhotoActivity {
     @OnClick(R.id.tv_upload)
     public void onClickUpload() {
         if (TextUtils.isEmpty(et_content.getText().toString())) {
-            showToast("请输入举报内容");
+            showToast("请输入反馈内容");
             return;
         }
         // A size of 1 or less means only the placeholder is shown, so no image has been uploaded

@@ -60,9 +60,9 @@ public class JoinGameHistoryActivity extends BaseActivity implements OnRefreshLi
         tv_bar_title.setText(R.string.btn_mine_text01);
         String user_id = getIntent().getStringExtra("user_id");
         String my_id = SpUtils.getInstance(activity).getString("user_id");
-        // The adapter flag is true only when the "user_id" extra equals the stored id; a missing
-        // extra gives false.
-        mAdapter = new JoinGameHistoryAdapter(my_id.equals(user_id));
+        // The adapter flag is true when the "user_id" extra equals the stored id or is missing (the
+        // home upload button passes none), as onRefresh then loads the user's own records.
+        mAdapter = new JoinGameHistoryAdapter(TextUtils.isEmpty(user_id) || my_id.equals(user_id));
         mRecyclerView.setAdapter(mAdapter);
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.autoRefresh();

@@ -70,6 +70,7 @@ public class PlayOrderActivity extends BaseActivity {
         adapter.addFragment(new PlayOrderListFragment());
         adapter.addFragment(new PlayOrderFundFragment());
         mViewPager.setAdapter(adapter);
+        mViewPager.setCurrentItem(ctl_play_order.getCurrentTab());
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

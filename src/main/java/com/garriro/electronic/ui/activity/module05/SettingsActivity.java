@@ -82,6 +82,8 @@ public class SettingsActivity extends BaseActivity {
 
         AppConfigViewModel appConfigViewModel = ViewModelProviders.of(this).get(AppConfigViewModel.class);
 
+        // The LiveData keeps its value, so the observer is added on the first tap only.
+        if (!appConfigViewModel.getAppConfigResult().hasObservers())
         appConfigViewModel.getAppConfigResult().observe(this,result -> {
 
             // The about page opens only when the config result succeeds; a failed result does

@@ -58,10 +58,8 @@ public class VerifyStep3Activity extends BaseActivity {
             lukeSwitchButton.setOnToggleChanged(new LukeSwitchButton.OnToggleChanged() {
                 @Override
                 public void onToggle(boolean on) {
-                    // Sends the flip of the item's stored is_open (0 becomes 1, anything else 0),
-                    // not the on argument. The item is not changed here, so the sent value stays
-                    // the same until the list reloads.
-                    verifyViewModel.setPlayItem(item.getId(), item.getIs_open() == 0 ? 1 : 0);
+                    // Sends the state the switch now shows: on is is_open 0, off is 1.
+                    verifyViewModel.setPlayItem(item.getId(), on ? 0 : 1);
                 }
             });
         }

@@ -77,7 +77,7 @@ public class WithdrawalsActivity extends BaseActivity {
         }
         // A typed amount of "0" is rejected with the same message as no amount at all.
         if (!TextUtils.isEmpty(money)) {
-            if (Integer.parseInt(money) == 0) {
+            if (Double.parseDouble(money) == 0) {
                 showToast("请选择金额");
                 return;
             }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.BindArray;
@@ -133,8 +134,9 @@ public class YoungPasswordSetActivity extends BaseActivity {
                 changeTitleAndConfirmText(1);
             } else {
                 // Step 1 checks the typed password (password_) before switching the mode off with
-                // an empty password.
-                userInfoViewModel.checkYoungPwdResult(password_).observe(this, it -> {
+                // an empty password. The LiveData is shared, so it is observed on the first tap only.
+                LiveData<Boolean> check = userInfoViewModel.checkYoungPwdResult(password_);
+                if (!check.hasObservers()) check.observe(this, it -> {
                     if (it) {
                         userInfoViewModel.editYoungMode("");
                     } else {

@@ -113,6 +113,17 @@ public class ChatRoomNewestFragment extends BaseFragment {
             }
         });
 
+        playViewModel.getPlayOpenRoomResult().observe(this, resource -> {
+            if (resource.isSuccess()) {
+                if (resource.data.getStatus() == 1) {
+                    ToastUtil.showToast("聊天室已结束");
+                    EventBus.getDefault().postSticky("refresh_module02_chat_room");
+                } else {
+                    getRoomDetailTop(mAdapter.getData().get(operatePos));
+                }
+            }
+        });
+
         mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {

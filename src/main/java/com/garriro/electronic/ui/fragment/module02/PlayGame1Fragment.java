@@ -98,6 +98,7 @@ public class PlayGame1Fragment extends BaseFragment {
             if (TextUtils.equals(id, gameFive.getId())) {
                 // Shifted by one because tab 0 is the hot tab.
                 mCommonTabLayout.setCurrentTab(i+1 );
+                mViewPager.setCurrentItem(i + 1, false);
                 break;
             }
         }
@@ -129,6 +130,7 @@ public class PlayGame1Fragment extends BaseFragment {
                 // whichever page is current.
                 mViewPager.setOffscreenPageLimit(mAdapter.getCount());
                 mCommonTabLayout.setCurrentTab(position);
+                mViewPager.setCurrentItem(position, false);
             }
         });
         // 联动

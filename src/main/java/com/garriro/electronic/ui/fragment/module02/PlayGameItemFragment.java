@@ -354,7 +354,7 @@ public class PlayGameItemFragment extends BaseFragment {
             // callbacks drive the row that was tapped.
             btnVoice.setOnClickListener(view -> {
                 if (player.isPlaying()) {
-                    if (player.getCurrentAudio() == entity.getSound_url()) {
+                    if (TextUtils.equals(player.getCurrentAudio(), entity.getSound_url())) {
                         player.pausePlay();
                     } else {
                         // stopPlay runs while the previous listener is still attached, and only

@@ -31,6 +31,7 @@ import com.garriro.common.utils.ScreenUtils;
 import com.garriro.common.utils.SpUtils;
 import com.garriro.electronic.R;
 import com.garriro.electronic.adapter.PlayRecommendAdapter;
+import com.garriro.electronic.event.EventClick;
 import com.garriro.electronic.model.BannerModel;
 import com.garriro.electronic.model.GameModel;
 import com.garriro.electronic.model.PlayRecommend;
@@ -54,6 +55,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Recommend tab. A two-column grid of recommended players sits under a single header holding two
@@ -298,10 +301,12 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
             mGameItemAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                    // Game item clicks are forwarded only when a host has registered a listener.
-                    // Otherwise they are ignored.
+                    // Game item clicks go to a registered host listener, otherwise out as EventClick
+                    // (Module_002 and PlayGame1Fragment subscribe to it).
                     if (onClickFragmentListenter != null){
                         onClickFragmentListenter.OnClickFragmentListenters(mGameItemAdapter.getData().get(position).id);
+                    } else {
+                        EventBus.getDefault().post(new EventClick(mGameItemAdapter.getData().get(position).id));
                     }
                 }
             });

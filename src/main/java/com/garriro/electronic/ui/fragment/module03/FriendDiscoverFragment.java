@@ -153,9 +153,9 @@ public class FriendDiscoverFragment extends BaseFragment {
                     dialog.setAutoRefreshListenter(new CommentDialog.AutoRefreshListenter() {
                         @Override
                         public void autoRefreshListenter(int types) {
-                            // Counts are kept as strings. parseInt throws NumberFormatException if
-                            // the field is not a decimal integer.
-                            discover.setGift_count("" + (Integer.parseInt(discover.getGift_count()) + 1));
+                            // Counts are kept as strings, so the loaded comment count is stored as
+                            // text.
+                            discover.setComment_count("" + types);
                             mAdapter.setData(i, discover);
                         }
                     });
@@ -170,7 +170,7 @@ public class FriendDiscoverFragment extends BaseFragment {
 
                         @Override
                         public void onConfirm(GiftModel.Gift gift) {
-                            discover.setComment_count(discover.getGift_count() + "1");
+                            discover.setGift_count(Integer.parseInt(discover.getGift_count()) + 1 + "");
                             mAdapter.setData(i, discover);
                         }
                     });
