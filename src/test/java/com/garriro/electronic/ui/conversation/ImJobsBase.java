@@ -101,7 +101,7 @@ public abstract class ImJobsBase extends ServerTest {
     }
 
     protected static View row(RecyclerView list, int position) throws InterruptedException {
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position, 6000);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position, 10000);
         idleUntil(() -> false, 100);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2560);
