@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garriro.electronic.R;
@@ -20,8 +19,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
-import org.junit.Before;
-
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -33,14 +30,6 @@ import static org.junit.Assert.assertEquals;
 
 /** Steps shared by the messages and user-page job tests: other users acting over HTTP or IM, lists, dialogs. */
 public abstract class ImJobsBase extends ServerTest {
-
-    /** ViewModelProviders keeps one factory, holding the first test's Application, for the whole JVM. */
-    @Before
-    public void freshViewModelFactory() throws Exception {
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-    }
 
     /** Registers every mobile, logs the first in through the entrance and opens the tab at {@code tab}. */
     protected static MainActivity loginOnTab(int tab, String mobile, String... others) throws Exception {

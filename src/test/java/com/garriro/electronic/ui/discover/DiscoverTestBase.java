@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -26,12 +25,10 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -44,20 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers for the discover jobs: set-up calls over HTTP as a user, finding the discover screens, rows and dialogs. */
 abstract class DiscoverTestBase extends ServerTest {
-
-    /**
-     * ViewModelProviders.of keeps its factory (with the first test's Application) and EventBus its default bus (with the
-     * earlier tests' screens still subscribed) in statics: each test starts without them.
-     */
-    @Before
-    public void freshStatics() throws Exception {
-        Field f = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-        f = EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     /** Calls the API as the user of this token (set-up and reading the server's state); returns the envelope. */
     static JsonObject call(String token, String path, String json) throws Exception {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -26,13 +25,11 @@ import com.garriro.electronic.ui.fragment.Module_001_Fragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -45,14 +42,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Helpers for the home and match jobs: set-up calls over HTTP as another user, and reading lists on screen. */
 abstract class MatchTestBase extends ServerTest {
-
-    /** ViewModelProviders keeps the first test's Application in a static factory; each test needs its own. */
-    @Before
-    public void freshViewModelFactory() throws Exception {
-        Field f = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     /** Logs in over HTTP (set-up for a second user) and returns the token. */
     static String token(String mobile, String password) throws Exception {

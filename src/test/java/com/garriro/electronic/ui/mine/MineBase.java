@@ -15,8 +15,6 @@ import com.garriro.electronic.ui.fragment.Module_05_Fragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
-
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -26,18 +24,6 @@ import static org.junit.Assert.assertEquals;
 
 /** Helpers for the mine-tab, wallet and mall tests: HTTP set-up with a token, the mine tab, rows and dialogs. */
 public abstract class MineBase extends ServerTest {
-
-    /** Statics that outlive a test: AndroidViewModelFactory keeps the first Application, EventBus the old screens, ButterKnife a click lock. */
-    @Before
-    public void resetStatics() throws Exception {
-        java.lang.reflect.Field f = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-        f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-        tap(null);
-    }
 
     /** A user's tap. ButterKnife's click lock is released by a handler bound to the first test's looper, so it is released here. */
     static void tap(View v) throws Exception {

@@ -6,37 +6,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import com.garriro.electronic.R;
 import com.garriro.electronic.ServerTest;
 import com.garriro.electronic.ui.activity.MainActivity;
 import com.garriro.electronic.ui.activity.module05.SettingsActivity;
-
-import org.junit.Before;
 
 import java.lang.reflect.Field;
 import java.util.Map;
 
 import apiserver.ApiServer;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers for the settings tests: the way in from the mine tab, taps on rows by their text. */
 public abstract class SettingsBase extends ServerTest {
-
-    /** Statics that outlive a test: the ViewModel factory keeps the first Application, ButterKnife a click lock. */
-    @Before
-    public void resetStatics() throws Exception {
-        Field f = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-        f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
-    }
 
     static SettingsActivity openSettings(MainActivity main) throws InterruptedException {
         tapTab(main, 4);
