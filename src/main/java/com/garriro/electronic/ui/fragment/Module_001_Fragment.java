@@ -229,7 +229,7 @@ public class Module_001_Fragment extends BaseFragment implements OnRefreshListen
             @Override
             public void onPageSelected(int position) {
                 ctl_module01.setCurrentTab(position);
-                // Selected tab text is 18, the others 14, reapplied on every page change.
+                // Tab text is 14, reapplied on every page change.
                 ctl_module01.setTextsize(14);
             }
 

@@ -52,7 +52,7 @@ public class PlayOrderActivity extends BaseActivity {
             @Override
             public void onTabSelect(int position) {
                 mViewPager.setCurrentItem(position);
-                // Selected and unselected text sizes are reapplied on every tab selection.
+                // The tab text size is reapplied on every tab selection.
                 ctl_play_order.setTextsize(15);
             }
 

@@ -258,8 +258,7 @@ public class UserCenterActivity extends BaseActivity {
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // Tab text sizes are set again on every scroll callback: 15 unselected and 20
-                // selected.
+                // The tab text size (15) is set again on every scroll callback.
                 ctl_user_center.setTextsize(15);
             }
 

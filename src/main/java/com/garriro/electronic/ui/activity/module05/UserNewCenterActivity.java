@@ -306,7 +306,7 @@ public class UserNewCenterActivity extends BaseActivity {
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // The tab text sizes are reapplied on every scroll callback.
+                // The tab text size is reapplied on every scroll callback.
                 ctl_user_center.setTextsize(15);
 
             }

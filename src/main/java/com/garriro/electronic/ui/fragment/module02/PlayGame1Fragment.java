@@ -152,8 +152,7 @@ public class PlayGame1Fragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int i) {
-                // Page swipes move the tab indicator back, keeping both in step. The selected
-                // title is 18 and the others 14.
+                // Page swipes move the tab indicator back, keeping both in step. Tab titles are 14.
                 mCommonTabLayout.setCurrentTab(i);
                 mCommonTabLayout.setTextsize(14);
             }
