@@ -25,9 +25,8 @@ public class PlayOrder1Adapter extends AbsRecyclerAdapter<PlayOrder, BaseViewHol
         helper.setText(R.id.tv_game_name, playOrder.getName())
                 .setText(R.id.tv_date, "订单时间：" + playOrder.getCreate_time())
                 .setText(R.id.tv_pay, "已支付：" + playOrder.getPrice() + "金币")
-                .setText(R.id.tv_count, "x" + playOrder.getUnit() + "+/局");
-        // The comment button is always hidden in this list. The count shows the unit, e.g. unit 2
-        // gives "x2+/局".
+                .setText(R.id.tv_count, "x" + playOrder.getNum());
+        // The comment button is always hidden in this list. Num 3 shows "x3".
         helper.setGone(R.id.tv_comment, true);
     }
 }

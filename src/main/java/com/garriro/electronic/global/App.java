@@ -75,18 +75,26 @@ public class App extends Application {
         mUserCache = new UserCache(this);
 
         HeytapPushManager.init(this, true);
-        // Umeng starts only when the stored "index" flag is true. The flag defaults to false, so
-        // Umeng is skipped while it is unset.
+        // Umeng starts only when the stored "index" flag is true. The entrance writes it when the
+        // user accepts the agreement, so Umeng is skipped until then.
         if (SpUtils.getInstance(this).getBoolean("index", false)) {
-            // 初始化并设置log日志打开
-            UMConfigure.setLogEnabled(true);
-            UMConfigure.init(
-                    this,
-                    "YOUR_UMENG_APPKEY",
-                    "default",
-                    UMConfigure.DEVICE_TYPE_PHONE,
-                    null);
+            initUmeng();
         }
+    }
+
+    /**
+     * Starts Umeng: from onCreate once the agreement was accepted, and from the entrance's
+     * agreement box when it is ticked.
+     */
+    public void initUmeng() {
+        // 初始化并设置log日志打开
+        UMConfigure.setLogEnabled(true);
+        UMConfigure.init(
+                this,
+                "YOUR_UMENG_APPKEY",
+                "default",
+                UMConfigure.DEVICE_TYPE_PHONE,
+                null);
     }
 
     private static void registerCustomListeners() {

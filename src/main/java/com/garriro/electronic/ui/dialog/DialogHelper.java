@@ -55,7 +55,12 @@ public class DialogHelper {
         // Calendar months are 0-based, so 0 is January and the limit is 2100-01-01 00:00:00.
         endDate.set(2100, 0, 1, 0, 0, 0);
         // Flags show day, hour and minute only.
-        showTimePickerDialog(activity, dp, startDate, endDate, selectedDate, new boolean[]{false, false, true, true, true, false});
+        // Cancel passes null, which is not handed on: the callers set the picked date's text.
+        showTimePickerDialog(activity, date -> {
+            if (date != null) {
+                dp.selectDate(date);
+            }
+        }, startDate, endDate, selectedDate, new boolean[]{false, false, true, true, true, false});
     }
 
     //生日时间选择器

@@ -20,6 +20,7 @@ import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.garriro.common.utils.SpUtils;
 import com.garriro.common.widget.shape.extend.ComplexView;
 import com.garriro.electronic.R;
+import com.garriro.electronic.global.App;
 import com.garriro.electronic.net.core.Resource;
 import com.garriro.electronic.ui.activity.MainActivity;
 import com.garriro.electronic.ui.activity.module05.AboutUsActivity;
@@ -133,6 +134,10 @@ public class LoginByCodeFragment extends BaseFragment {
                 phone = et_phone_number.getText().toString().trim();
                 code = et_valid_code.getText().toString().trim();
                 confirm.setEnabled(isCheckeds && !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(code));
+                if (isChecked) {
+                    SpUtils.getInstance(getActivity()).put("index", true);
+                    App.getInstance().initUmeng();
+                }
             }
         });
     }

@@ -253,6 +253,10 @@ public class LoginFragment extends BaseFragment {
                 phone = et_phone_number.getText().toString();
                 password = et_password.getText().toString();
                 confirm.setEnabled(isCheckeds &&!TextUtils.isEmpty(phone)&&!TextUtils.isEmpty(password));
+                if (isChecked) {
+                    SpUtils.getInstance(getActivity()).put("index", true);
+                    App.getInstance().initUmeng();
+                }
             }
         });
 

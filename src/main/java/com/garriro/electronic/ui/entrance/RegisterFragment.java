@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.garriro.common.utils.SpUtils;
 import com.garriro.common.widget.shape.extend.ComplexView;
 import com.garriro.electronic.R;
+import com.garriro.electronic.global.App;
 import com.garriro.electronic.ui.activity.MainActivity;
 import com.garriro.electronic.ui.activity.module05.AboutUsActivity;
 import com.garriro.electronic.ui.dialog.DialogHelper;
@@ -121,6 +122,10 @@ public class RegisterFragment extends BaseFragment {
                         password = et_password.getText().toString().trim();
                         code = et_valid_code.getText().toString().trim();
                         confirm.setEnabled(isCheckeds && !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(password) && !TextUtils.isEmpty(code));
+                        if (isChecked) {
+                            SpUtils.getInstance(getActivity()).put("index", true);
+                            App.getInstance().initUmeng();
+                        }
 
                     }
                 });

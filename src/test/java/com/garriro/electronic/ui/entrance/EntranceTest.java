@@ -141,6 +141,7 @@ public class EntranceTest extends ServerTest {
         confirm(login);
         home(entrance);
         assertSignedIn("13707000002");
+        assertTrue(SpUtils.getInstance(entrance).getBoolean("index", false));
     }
 
     @Test
@@ -156,6 +157,7 @@ public class EntranceTest extends ServerTest {
         confirm(byCode);
         home(entrance);
         assertSignedIn("13707000003");
+        assertTrue(SpUtils.getInstance(entrance).getBoolean("index", false));
     }
 
     @Test
@@ -208,6 +210,7 @@ public class EntranceTest extends ServerTest {
         confirm(reg);
         home(entrance);
         assertSignedIn("13707000006");
+        assertTrue(SpUtils.getInstance(entrance).getBoolean("index", false));
     }
 
     @Test

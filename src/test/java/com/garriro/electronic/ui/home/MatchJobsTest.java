@@ -39,7 +39,16 @@ public class MatchJobsTest extends MatchTestBase {
         register("13708001001", "pass01");
         MainActivity main = signIn("13708001001", "pass01");
         CreateRoomActivity create = openCreate(main);
+        RecyclerView games = create.findViewById(R.id.rv_game_type);
+        for (int game : new int[]{1, 2, 1}) row(games, game).performClick();
+        assertEquals("5V5", text(row(create.findViewById(R.id.rv_game02_mode), 0), R.id.tv_game_mode));
+        row(games, 0).performClick();
         fillGame01(create, "周五开黑赛");
+        String start = text(create.getWindow().getDecorView(), R.id.tv_game01_date);
+        create.findViewById(R.id.btn_game01_start_date).performClick();
+        ViewGroup content = create.findViewById(android.R.id.content);
+        ((ViewGroup) ((ViewGroup) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(start, text(create.getWindow().getDecorView(), R.id.tv_game01_date));
         create.findViewById(R.id.fl_game01_integral2).performClick();
         confirmDialog(create, "select_integral");
         assertEquals("10", text(create.getWindow().getDecorView(), R.id.tv_game01_integral2));

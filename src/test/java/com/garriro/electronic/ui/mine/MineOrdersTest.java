@@ -82,7 +82,10 @@ public class MineOrdersTest extends MineBase {
 
     /** From my profile's "received gifts" list, the page of the user who sent the gift. */
     static UserNewCenterActivity senderPage(String me, String sender) throws Exception {
-        MainActivity main = loginWithPassword(me, "pw1212");
+        return senderPage(loginWithPassword(me, "pw1212"), sender);
+    }
+
+    static UserNewCenterActivity senderPage(MainActivity main, String sender) throws Exception {
         tap(mine(main).findViewById(R.id.cv_user_center));
         UserCenterActivity center = next(main, UserCenterActivity.class);
         idleUntil(() -> text(center.findViewById(android.R.id.content), R.id.tv_received_gift).equals("10.00"));
@@ -109,6 +112,7 @@ public class MineOrdersTest extends MineBase {
         tab(orders, R.id.ctl_play_order, 0);
         assertEquals(0, ((ViewPager) orders.findViewById(R.id.mViewPager)).getCurrentItem());
         View row = row(listOf(orders, PlayOrderListFragment.class, 1), 0);
+        assertEquals("x1", text(row, R.id.tv_count));
         assertEquals("王者荣耀", text(row, R.id.tv_game_name));
         assertEquals("已支付：10.00金币", text(row, R.id.tv_pay));
         row.findViewById(R.id.tv_chat).performClick();
@@ -164,6 +168,12 @@ public class MineOrdersTest extends MineBase {
         assertEquals(1, vip.getIntExtra("info_other", 0));
         tap(info.findViewById(R.id.tv_send));
         assertEquals(0, next(page, GiftRankingActivity.class).getIntent().getIntExtra("type", -1));
+
+        server.credit(server.userIdOf("13712000307"), 30, 0);
+        call(login("13712000307"), "api_users/users/buy", "{\"type\":1,\"pay_money\":\"30.00\"}");
+        UserNewCenterActivity again = senderPage(launch(), "13712000308");
+        tap(again.findViewById(R.id.btn_mine01));
+        assertEquals(server.userIdOf("13712000308"), next(again, JoinGameHistoryActivity.class).getIntent().getStringExtra("user_id"));
     }
 
     @Test

@@ -81,11 +81,15 @@ public class WalletTest extends MineBase {
         tap(recharge.findViewById(R.id.alipay_pay));
         tap(recharge.findViewById(R.id.confirm));
         idleUntil(() -> rechargeCount("13712000103") == 2);
+        type(row(list(recharge, 6), 5), R.id.et_amount, "15");
+        tap(recharge.findViewById(R.id.confirm));
+        idleUntil(() -> rechargeCount("13712000103") == 3);
         idleUntil(() -> false, 1000);
         JsonArray orders = call(login("13712000103"), "api_users/users/recharge_log", "").getAsJsonArray("data")
                 .get(0).getAsJsonObject().getAsJsonArray("list");
-        assertEquals("支付宝充值 · 待支付", orders.get(0).getAsJsonObject().get("note").getAsString());
-        assertEquals("微信充值 · 待支付", orders.get(1).getAsJsonObject().get("note").getAsString());
+        assertEquals("15.00", orders.get(0).getAsJsonObject().get("money").getAsString());
+        assertEquals("支付宝充值 · 待支付", orders.get(1).getAsJsonObject().get("note").getAsString());
+        assertEquals("微信充值 · 待支付", orders.get(2).getAsJsonObject().get("note").getAsString());
         assertEquals("0.00", text(recharge, R.id.tv_wallet_balance));
         assertEquals("0.00", call(login("13712000103"), "api_users/users/user_info", "{}").getAsJsonObject("data").get("money").getAsString());
     }

@@ -386,10 +386,8 @@ public class CreateRoomActivity extends BaseActivity {
             } else {
                 params.put("area", tv_game03_pt.getText().toString());
             }
-            // The third panel binds its mode list to game02ModeAdapter in initViewStub03, so mode
-            // and num are read from that adapter.
-            params.put("model_id", game02ModeAdapter.getSelectData().id);
-            params.put("num", game02ModeAdapter.getSelectData().num);
+            params.put("model_id", game03ModeAdapter.getSelectData().id);
+            params.put("num", game03ModeAdapter.getSelectData().num);
             params.put("password", TextUtils.isEmpty(et_game03_password.getText().toString()) ? "" : et_game03_password.getText().toString());
             params.put("start_time", tv_game03_date.getText().toString());
             params.put("end_time", tv_game03_date_end.getText().toString());
@@ -399,7 +397,7 @@ public class CreateRoomActivity extends BaseActivity {
             params.put("integral", tvGame03Integral2.getText().toString());
             //英雄联盟
             name = et_game03_room.getText().toString();
-            room_num = game02ModeAdapter.getSelectData().num;
+            room_num = game03ModeAdapter.getSelectData().num;
             game_name = "英雄联盟";
         } else if (currentViewStub == view_stub_04) {
             if (TextUtils.isEmpty(tv_game04_date.getText())) {
@@ -651,7 +649,6 @@ public class CreateRoomActivity extends BaseActivity {
         game02ZoneAdapter.setNewInstance(gameModels.get(1).modes);
         rv_game02_mode = findViewById(R.id.rv_game02_mode);
         rv_game02_mode.setAdapter(game02ModeAdapter);
-        // game02ModeAdapter is also rebound by the third panel's setup.
         game02ModeAdapter.setNewInstance(gameModels.get(1).chose_model);
         tv_game02_date = findViewById(R.id.tv_game02_date);
         tv_game02_date_end = findViewById(R.id.tv_game02_date_end);
@@ -705,6 +702,7 @@ public class CreateRoomActivity extends BaseActivity {
 
     private final GameAreaAdapter game03PtAdapter = new GameAreaAdapter();
     private final GameAreaAdapter game03PtLoginAdapter = new GameAreaAdapter();
+    private final GameModeAdapter game03ModeAdapter = new GameModeAdapter();
 
     private void initViewStub03() {
         rv_game03_pt = findViewById(R.id.rv_game03_pt);
@@ -727,8 +725,8 @@ public class CreateRoomActivity extends BaseActivity {
         rv_game03_mode = findViewById(R.id.rv_game03_mode);
         rl_select_pc = findViewById(R.id.rl_select_pc);
         rl_select_app = findViewById(R.id.rl_select_app);
-        rv_game03_mode.setAdapter(game02ModeAdapter);
-        game02ModeAdapter.setNewInstance(gameModels.get(2).chose_model);
+        rv_game03_mode.setAdapter(game03ModeAdapter);
+        game03ModeAdapter.setNewInstance(gameModels.get(2).chose_model);
         tv_game03_date = findViewById(R.id.tv_game03_date);
         tv_game03_date_end = findViewById(R.id.tv_game03_date_end);
         findViewById(R.id.btn_game03_start_date).setOnClickListener(v -> DialogHelper.showGameTimePicker(this, date -> tv_game03_date.setText(DateUtils.formatGMT8YmdHm(date.getTime()))));

@@ -56,6 +56,10 @@ public class RechargeActivity extends BaseActivity {
 
 
     private RechargeModeAdapter mAdapter;
+    /**
+     * The typed amount, "" after a preset tap; when non-empty it is sent in place of the preset.
+     */
+    private String money;
 
     private PayViewModel payViewModel;
     /**
@@ -78,10 +82,11 @@ public class RechargeActivity extends BaseActivity {
     @OnClick(R.id.confirm)
     public void onClickConfirm() {
         mAdapter.hide();
+        String amount = TextUtils.isEmpty(money) ? mAdapter.getSelectData() : money;
         if (payType == "alipay") {
-            payViewModel.getAlipayPayIntegra(mAdapter.getSelectData());
+            payViewModel.getAlipayPayIntegra(amount);
         } else {
-            payViewModel.getWxPayIntegra(mAdapter.getSelectData());
+            payViewModel.getWxPayIntegra(amount);
         }
     }
 
@@ -128,6 +133,17 @@ public class RechargeActivity extends BaseActivity {
         tv_wallet_balance.setText(userInfo.getMoney());
         mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         mRecyclerView.setAdapter(mAdapter);
+        mAdapter.setOnClickItemListenter(new RechargeModeAdapter.OnClickItemListenter() {
+            @Override
+            public void OnClickItemListen(int position) {
+                money = "";
+            }
+
+            @Override
+            public void OnClickEdItemListen(String mony) {
+                money = mony;
+            }
+        });
         AppConfigViewModel configViewModel = ViewModelProviders.of(this).get(AppConfigViewModel.class);
         // The recharge options and the description text both come from the local config loaded
         // just below.

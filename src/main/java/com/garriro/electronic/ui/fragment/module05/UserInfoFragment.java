@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -27,6 +28,7 @@ import com.garriro.electronic.ui.activity.module05.UserNewCenterActivity;
 import com.garriro.electronic.ui.dialog.CommonDialog;
 import com.garriro.electronic.ui.fragment.BaseFragment;
 import com.garriro.electronic.utils.SpanTextBuilder;
+import com.garriro.electronic.viewmodel.UserInfoViewModel;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -210,9 +212,11 @@ public class UserInfoFragment extends BaseFragment {
 
         }
 
-        // Only another user's history asks for membership; the own id always opens
-        // JoinGameHistoryActivity. On confirm, "info_other" = 1 is passed to JoinVipActivity.
-        if (info.getIs_like() < 2 && !myUserId.equals(info.getId())) {
+        // Only another user's history asks for membership, and not of a member (the logged-in
+        // user's cached profile); the own id always opens JoinGameHistoryActivity. On confirm,
+        // "info_other" = 1 is passed to JoinVipActivity.
+        UserInfo me = ViewModelProviders.of(this).get(UserInfoViewModel.class).getUserInfoCacheResult().getValue();
+        if (info.getIs_like() < 2 && !me.isVip() && !myUserId.equals(info.getId())) {
             ll_destory.setVisibility(View.VISIBLE);
             Bundle b = new Bundle();
             b.putInt("info_other", 1);
