@@ -14,6 +14,9 @@ public class Address implements Serializable {
     private String city;
     private String district;
     private String detail;
+    private String province_id;
+    private String city_id;
+    private String district_id;
     private int is_default;
 
     public boolean isDefault() {
@@ -53,5 +56,17 @@ public class Address implements Serializable {
 
     public String getDetail() {
         return detail;
+    }
+
+    public String getProvinceId() {
+        return province_id;
+    }
+
+    public String getCityId() {
+        return city_id;
+    }
+
+    public String getDistrictId() {
+        return district_id;
     }
 }

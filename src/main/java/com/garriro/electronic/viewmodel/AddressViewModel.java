@@ -52,7 +52,7 @@ public class AddressViewModel extends AndroidViewModel {
     }
 
     public void saveAddress(String name, String mobile, String provinceId, String districtId, String streetId, String address, String isDefault) {
-        saveAddressResult.setSource(mMallTask.saveAddress("", name, mobile, provinceId, districtId, streetId, address));
+        saveAddressResult.setSource(mMallTask.saveAddress(name, mobile, provinceId, districtId, streetId, address, isDefault));
     }
 
     public void getAddressList() {

@@ -1,25 +1,22 @@
 package com.garriro.electronic.ui.mine;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garriro.electronic.R;
 import com.garriro.electronic.ui.activity.MainActivity;
 import com.garriro.electronic.ui.activity.module05.*;
-import com.garriro.electronic.viewmodel.AddressViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -84,6 +81,27 @@ public class MallTest extends MineBase {
                 + "\",\"province_id\":\"440000\",\"city_id\":\"440300\",\"district_id\":\"440305\",\"detail\":\"科技园1号\"}");
     }
 
+    /** Taps the order form's address row; the address screen it opens. */
+    static AddressSelectActivity addresses(MallOrderSubmitActivity order) throws Exception {
+        tap(order.findViewById(R.id.cl_address));
+        return next(order, AddressSelectActivity.class);
+    }
+
+    /** Saves the address form the address screen opened and hands its result back. */
+    static void save(AddressSelectActivity select, AddressEditActivity edit) throws Exception {
+        tap(edit.findViewById(R.id.confirm));
+        idleUntil(edit::isFinishing);
+        shadowOf(select).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), null);
+    }
+
+    static boolean tapText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root.performClick();
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (tapText(((ViewGroup) root).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     @Test
     public void e2ExchangeATicketForPoints() throws Exception {
         IntegralMallActivity mall = mall("13712000201", 100);
@@ -101,22 +119,40 @@ public class MallTest extends MineBase {
         assertEquals(View.VISIBLE, order.findViewById(R.id.tv_prompt).getVisibility());
         assertEquals("请选择收货地址", toastAfter(order.findViewById(R.id.confirm), "请选择"));
 
-        // No screen of the app adds an address; its view model's save is the path there is.
-        AddressViewModel addresses = ViewModelProviders.of(order).get(AddressViewModel.class);
-        addresses.saveAddress("张三", "13712000202", "440000", "440300", "440305", "科技园1号", "1");
-        assertEquals(true, await(addresses.getSaveAddressResult()).isSuccess());
-
-        tap(order.findViewById(R.id.cl_address));
-        ShadowActivity.IntentForResult started = shadowOf(order).getNextStartedActivityForResult();
-        AddressSelectActivity select = org.robolectric.Robolectric.buildActivity(AddressSelectActivity.class, started.intent).setup().get();
-        RecyclerView rv = items(select.findViewById(R.id.mRecyclerView), 1);
-        tap(row(rv, 0));
-        Intent picked = shadowOf(select).getResultIntent();
-        shadowOf(order).receiveResult(started.intent, Activity.RESULT_OK, picked);
+        AddressSelectActivity select = addresses(order);
+        RecyclerView rv = select.findViewById(R.id.mRecyclerView);
+        idleUntil(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).hasEmptyView());
+        tap(row(rv, 0).findViewById(R.id.tv_new_address));
+        AddressEditActivity edit = next(select, AddressEditActivity.class);
+        type(edit, R.id.et_name, "张三");
+        type(edit, R.id.et_mobile, "13712000202");
+        tap(edit.findViewById(R.id.tv_region));
+        idleUntil(() -> tapText(edit.getWindow().getDecorView(), "确定"));
+        type(edit, R.id.et_detail, "科技园1号");
+        save(select, edit);
+        tap(row(items(rv, 1), 0));
+        shadowOf(order).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertEquals("张三", text(order, R.id.tv_user_name));
-        assertEquals("广东省 深圳市 南山区 科技园1号", text(order, R.id.tv_address));
+        assertEquals("北京市 北京市 朝阳区 科技园1号", text(order, R.id.tv_address));
         assertEquals("兑换成功 ", toastAfter(order.findViewById(R.id.confirm), "兑换"));
         assertEquals("100", call(login("13712000202"), "api_users/users/user_info", "{}").getAsJsonObject("data").get("integral").getAsString());
+    }
+
+    @Test
+    public void addressFormRefusesAnEmptyNameAndEditsInPlace() throws Exception {
+        MallOrderSubmitActivity order = orderFirstGoods(mall("13712000206", 0));
+        saveAddress("13712000206");
+        AddressSelectActivity select = addresses(order);
+        RecyclerView rv = items(select.findViewById(R.id.mRecyclerView), 1);
+        tap(row(rv, 0).findViewById(R.id.tv_edit));
+        AddressEditActivity edit = next(select, AddressEditActivity.class);
+        assertEquals("张三", text(edit, R.id.et_name));
+        type(edit, R.id.et_name, "");
+        assertEquals("请输入收货人姓名", toastAfter(edit.findViewById(R.id.confirm), "请输入"));
+        type(edit, R.id.et_name, "李四");
+        save(select, edit);
+        idleUntil(() -> text(row(rv, 0), R.id.tv_user_name).startsWith("李四"));
+        assertEquals("李四 13712000206", text(row(items(rv, 1), 0), R.id.tv_user_name));
     }
 
     @Test

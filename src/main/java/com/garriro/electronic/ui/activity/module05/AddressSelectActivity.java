@@ -1,12 +1,14 @@
 package com.garriro.electronic.ui.activity.module05;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.garriro.electronic.R;
 import com.garriro.electronic.adapter.AddressSelectAdapter;
@@ -18,7 +20,8 @@ import com.garriro.electronic.viewmodel.AddressViewModel;
 
 /**
  * Delivery address list. Tapping a row returns it as the "address" extra with RESULT_OK; the row's
- * check box makes it the default and 删除 deletes it after a confirm. Both reload the list.
+ * check box makes it the default and 删除 deletes it after a confirm. Both reload the list. 新增地址
+ * (title bar or empty view) and 编辑 open the address form; the list reloads when it saves.
  */
 public class AddressSelectActivity extends BaseActivity {
 
@@ -41,7 +44,7 @@ public class AddressSelectActivity extends BaseActivity {
             if (resource.isSuccess()) {
                 mAdapter.setNewInstance(resource.data);
                 if (mAdapter.getData().isEmpty()) {
-                    mAdapter.showEmptyView(null);
+                    mAdapter.showEmptyView(v -> onClickAdd());
                 }
             }
             if (resource.isError()) {
@@ -86,9 +89,30 @@ public class AddressSelectActivity extends BaseActivity {
                         .setOnConfirmListener(() -> addressViewModel.deleteAddress(address.getId()))
                         .create()
                         .show(getSupportFragmentManager(), "delete_address");
+            } else if (view.getId() == R.id.tv_edit) {
+                editAddress(address);
             }
         });
         addressViewModel.getAddressList();
+    }
+
+    @OnClick(R.id.tv_bar_text_btn)
+    public void onClickAdd() {
+        editAddress(null);
+    }
+
+    private void editAddress(Address address) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("address", address);
+        startActivityForResult(AddressEditActivity.class, 1, bundle);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            addressViewModel.getAddressList();
+        }
     }
 
     @Override
