@@ -16,7 +16,12 @@ final class DiscoverApi {
 
     static void register(ApiServer s) {
         Db db = s.db;
-        s.on("api_articles/articles/keywords_lists", r -> db.seed.topics);
+        // Hot topics are post tags: a post's tag_id is a game id and its tag_name that game's name.
+        s.on("api_articles/articles/keywords_lists", r -> {
+            List<Rec> topics = new ArrayList<>();
+            for (Rec g : db.seed.games) topics.add(new Rec("id", g.s("id"), "name", g.s("name")));
+            return topics;
+        });
         s.on("api_articles/articles/article_save", r -> {
             Rec me = r.me();
             if (r.s("title").isEmpty()) throw fail("请输入动态内容");

@@ -157,8 +157,8 @@ final class PlayApi {
             for (Rec o : Db.reversed(db.where("orders", o -> o.i(bought ? "buyer" : "seller") == me.i("id")))) {
                 Rec other = db.users.get(o.i(bought ? "seller" : "buyer"));
                 Rec seller = db.users.get(o.i("seller")), buyer = db.users.get(o.i("buyer"));
-                out.add(o.pick("id", "order_no", "item_id", "name", "cover_img", "create_time", "price", "num", "unit", "total", "is_comment")
-                        .set("user_id", other.s("id"), "nick_name", other.s("nick_name"), "avatar", other.s("avatar"),
+                out.add(o.pick("id", "order_no", "item_id", "name", "cover_img", "create_time", "num", "unit", "total", "is_comment")
+                        .set("price", o.s("total"), "user_id", other.s("id"), "nick_name", other.s("nick_name"), "avatar", other.s("avatar"),
                                 "to_accid", seller.s("accid"), "accid", buyer.s("accid")));
             }
             return out;

@@ -1,4 +1,5 @@
-// API replacement server: the reference data an operator would configure (games, gifts, goods, banners, VIP plans, config, help), kept small and in one place.
+// API replacement server: the reference data an operator would configure (games, gifts, goods, banners, VIP plans, config, help)
+// and the operator's account that owns the game halls, kept small and in one place.
 package apiserver;
 
 import java.io.ByteArrayOutputStream;
@@ -10,11 +11,11 @@ import java.util.Map;
 
 final class Seed {
     final Rec config;
+    final Rec operator;
     final List<Rec> games = new ArrayList<>();
     final List<Rec> banners = new ArrayList<>();
     final List<Rec> activities = new ArrayList<>();
     final List<Rec> help = new ArrayList<>();
-    final List<Rec> topics = new ArrayList<>();
     final List<Rec> giftCats = new ArrayList<>();
     final List<Rec> vipPlans = new ArrayList<>();
     final List<Rec> ticketTypes = new ArrayList<>();
@@ -27,6 +28,8 @@ final class Seed {
     final String kefuAccid = "kefu";
 
     Seed(Db db) {
+        // Owns the hall voice rooms (chatroom_id 10001-10004), which the voice-room service keeps open; cannot log in.
+        operator = db.newUser("10000000000", "", "官方运营", "", "").set("accid", "operator");
         config = new Rec("room_notice", "文明开黑，禁止辱骂、刷屏与发布广告，违者封禁。",
                 "room_imgs", list(db.url("files/seed/room_bg1.png"), db.url("files/seed/room_bg2.png"), db.url("files/seed/room_bg3.png")),
                 "recharge", list("6", "30", "68", "128", "328", ""), "chongzhi_desc", "1元=1金币，充值金币可用于购买门票、送礼与下单陪玩。",
@@ -73,8 +76,6 @@ final class Seed {
         help.add(new Rec("id", 2, "title", "如何充值金币？", "content", "进入“我的-钱包-充值”，选择金额与支付方式完成支付。"));
         help.add(new Rec("id", 3, "title", "如何成为陪玩？", "content", "进入“我的-申请陪玩”，完成实名认证与技能认证后即可接单。"));
         help.add(new Rec("id", 4, "title", "奖金如何提现？", "content", "进入“我的-提现”，选择金额并填写收款账号，1-3个工作日到账。"));
-        String[] topicNames = {"开黑", "上分", "娱乐", "交友", "技术交流"};
-        for (int i = 0; i < topicNames.length; i++) topics.add(new Rec("id", i + 1, "name", topicNames[i]));
 
         giftCats.add(new Rec("id", 1, "name", "热门", "list", new ArrayList<>(Arrays.asList(
                 gift(db, 1, "小心心", "1"), gift(db, 2, "棒棒糖", "5"), gift(db, 3, "玫瑰花", "10"), gift(db, 4, "奶茶", "20")))));
@@ -130,10 +131,10 @@ final class Seed {
         return l;
     }
 
-    private static Rec game(Db db, int id, String name, long chatroom, String rule, String flow, List<Rec> moshi, List<Rec> chose,
-                            List<String> person, List<String> team, List<String> area, List<Rec> ditu) {
+    private Rec game(Db db, int id, String name, long chatroom, String rule, String flow, List<Rec> moshi, List<Rec> chose,
+                     List<String> person, List<String> team, List<String> area, List<Rec> ditu) {
         return new Rec("id", String.valueOf(id), "name", name, "game_id", String.valueOf(id), "game_name", name,
-                "chatroom_id", chatroom, "accid", "hall" + id, "user_id", 0, "remark", list(name + "大厅"),
+                "chatroom_id", chatroom, "accid", operator.s("accid"), "user_id", operator.i("id"), "remark", list(name + "大厅"),
                 "liucheng", flow, "guize", rule, "moshi", moshi, "chose_model", chose, "person_name", person, "team", team,
                 "area", area, "ditu", ditu, "cover_pic", db.url("files/seed/game" + id + "_cover.png"),
                 "chose_pic", db.url("files/seed/game" + id + "_chose.png"), "small_pic", db.url("files/seed/game" + id + "_small.png"),

@@ -2,8 +2,9 @@
 // registry and the TRTC SDK under it needs native libs). The room service is kept in memory in the app's process:
 // rooms, seats, members, profiles and invitations. Each TRTCVoiceRoom object is one logged-in client; callbacks and
 // delegate events are posted to the main thread. No audio. State starts afresh for each new Application (a new
-// process). For hosts/tests: new TRTCVoiceRoom(context) makes another client (another user), getSeatList(roomId)
-// reads a room's seats.
+// process) with the game halls open, as the operator keeps them on the real service: rooms 10001-10004 with 10
+// seats, owned by the account "operator" (both as in the API server's seed). For hosts/tests: new
+// TRTCVoiceRoom(context) makes another client (another user), getSeatList(roomId) reads a room's seats.
 package com.tencent.liteav.trtcvoiceroom.model;
 
 import android.content.Context;
@@ -41,6 +42,8 @@ public class TRTCVoiceRoom {
     private static final Map<String, TRTCVoiceRoomDef.UserInfo> sProfiles = new HashMap<>();
     private static final Map<String, Invitation> sInvitations = new HashMap<>();
     private static final List<TRTCVoiceRoom> sClients = new ArrayList<>();
+    private static final long[] HALL_ROOMS = {10001, 10002, 10003, 10004};
+    private static final String HALL_OWNER = "operator";
 
     private TRTCVoiceRoomDelegate mDelegate;
     private String mUserId;
@@ -68,6 +71,16 @@ public class TRTCVoiceRoom {
             sProfiles.clear();
             sInvitations.clear();
             sClients.clear();
+            for (long roomId : HALL_ROOMS) {
+                Room room = new Room();
+                room.info = new TRTCVoiceRoomDef.RoomInfo();
+                room.info.roomId = roomId;
+                room.info.ownerId = HALL_OWNER;
+                for (int i = 0; i < 10; i++) {
+                    room.seats.add(new TRTCVoiceRoomDef.SeatInfo());
+                }
+                sRooms.put(roomId, room);
+            }
         }
     }
 

@@ -164,22 +164,27 @@ public class DiscoverPostsTest extends DiscoverTestBase {
         row(results, 1, 0).findViewById(R.id.ll_msg).performClick();
         shown(fm(found), "comment");
 
+        tapRow(list(search.getView()), R.id.tv_name, "王者荣耀");
+        RecyclerView topic = list(next(main, SosoDiscoverActivity.class).getWindow().getDecorView());
+        assertEquals("周末上分车队", text(row(topic, 1, 0), R.id.tv_content));
+        assertEquals(1, data(topic).size());
+
         search.getView().findViewById(R.id.tv_filter).performClick();
         Fragment filters = shown(fm(discover), "filters");
         RecyclerView groups = filters.getView().findViewById(R.id.mRecyclerView1);
         RecyclerView games = row(groups, 4, 1).findViewById(R.id.rv_category);
-        tapRow(games, "王者荣耀");
+        tapRow(games, R.id.tv_title, "王者荣耀");
         filters.getView().findViewById(R.id.tv_next).performClick();
         RecyclerView filtered = list(next(main, SosoDiscoverActivity.class).getWindow().getDecorView());
         assertEquals("周末上分车队", text(row(filtered, 1, 0), R.id.tv_content));
         assertEquals(1, data(filtered).size());
     }
 
-    private static void tapRow(RecyclerView rv, String label) throws InterruptedException {
-        row(rv, 1, 0);
+    private static void tapRow(RecyclerView rv, int id, String label) throws InterruptedException {
+        row(rv, 2, 1);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             View r = rv.findViewHolderForAdapterPosition(i).itemView;
-            if (text(r, R.id.tv_title).equals(label)) {
+            if (r.findViewById(id) != null && text(r, id).equals(label)) {
                 r.performClick();
                 return;
             }

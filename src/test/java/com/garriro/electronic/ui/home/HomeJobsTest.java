@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -12,6 +13,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.flyco.tablayout.CommonTabLayout;
 import com.garriro.electronic.R;
+import com.garriro.electronic.model.UserInfo;
+import com.garriro.electronic.net.core.Resource;
 import com.garriro.electronic.ui.activity.MainActivity;
 import com.garriro.electronic.ui.activity.module01.JoinGameRoomActivity;
 import com.garriro.electronic.ui.activity.module01.SosoRoomActivity;
@@ -23,6 +26,7 @@ import com.garriro.electronic.ui.fragment.Module_001_Fragment;
 import com.garriro.electronic.ui.fragment.module01.ItemFragment;
 import com.garriro.electronic.ui.room.VoiceRoomAppAudienceActivity;
 import com.garriro.electronic.ui.room.VoiceRoomAppListActivity;
+import com.garriro.electronic.viewmodel.UserInfoViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +68,8 @@ public class HomeJobsTest extends MatchTestBase {
 
     @Test
     public void bannerOpensPageOrHallRoom() throws Exception {
-        MainActivity main = launch();
+        register("13708000011", "pass11");
+        MainActivity main = signIn("13708000011", "pass11");
         ViewGroup bannerLayout = home(main).getView().findViewById(R.id.mBannerLayout);
         idleUntil(() -> ((ViewPager) bannerLayout.getChildAt(0)).getAdapter().getCount() == 2);
         ViewPager banner = (ViewPager) bannerLayout.getChildAt(0);
@@ -76,6 +82,7 @@ public class HomeJobsTest extends MatchTestBase {
         idleUntil(() -> false, 300);
         VoiceRoomAppAudienceActivity room = next(main, VoiceRoomAppAudienceActivity.class);
         assertEquals(10001L, room.getIntent().getLongExtra("room_id", 0));
+        assertHallOpen(room);
     }
 
     @Test
@@ -88,6 +95,17 @@ public class HomeJobsTest extends MatchTestBase {
         VoiceRoomAppAudienceActivity room = next(main, VoiceRoomAppAudienceActivity.class);
         assertEquals(10002L, room.getIntent().getLongExtra("room_id", 0));
         assertEquals(1, room.getIntent().getIntExtra("room_game_dt", 0));
+        assertHallOpen(room);
+    }
+
+    /** The hall room is entered: its ten seats show, and its owner is a user the server knows. */
+    private static void assertHallOpen(VoiceRoomAppAudienceActivity room) throws Exception {
+        RecyclerView seats = room.findViewById(R.id.rv_seat);
+        idleUntil(() -> seats.getAdapter().getItemCount() == 10);
+        assertEquals(10, seats.getAdapter().getItemCount());
+        assertFalse(room.isFinishing());
+        Resource<UserInfo> owner = await(ViewModelProviders.of(room).get(UserInfoViewModel.class).getUserInfoResult());
+        assertTrue(owner.message, owner.isSuccess());
     }
 
     @Test

@@ -43,11 +43,11 @@ public class MineOrdersTest extends MineBase {
         return call(t, "api_peiwan/peiwan/user_item", "{}").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
     }
 
-    /** The buyer (given 10 coins) orders the skill once; returns the buyer's token. */
+    /** The buyer (given 20 coins) orders the skill with count 2 in one order; returns the buyer's token. */
     static String order(String buyerMobile, String skillId) throws Exception {
         String t = token(buyerMobile);
-        server.credit(server.userIdOf(buyerMobile), 10, 0);
-        call(t, "api_peiwan/peiwan/pay", "{\"id\":\"" + skillId + "\",\"num\":\"1\"}");
+        server.credit(server.userIdOf(buyerMobile), 20, 0);
+        call(t, "api_peiwan/peiwan/pay", "{\"id\":\"" + skillId + "\",\"num\":\"2\"}");
         return t;
     }
 
@@ -110,7 +110,7 @@ public class MineOrdersTest extends MineBase {
         assertEquals(0, ((ViewPager) orders.findViewById(R.id.mViewPager)).getCurrentItem());
         View row = row(listOf(orders, PlayOrderListFragment.class, 1), 0);
         assertEquals("王者荣耀", text(row, R.id.tv_game_name));
-        assertEquals("已支付：10.00金币", text(row, R.id.tv_pay));
+        assertEquals("已支付：20.00金币", text(row, R.id.tv_pay));
         row.findViewById(R.id.tv_chat).performClick();
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -126,7 +126,7 @@ public class MineOrdersTest extends MineBase {
         assertEquals(1, ((CommonTabLayout) orders.findViewById(R.id.ctl_play_order)).getCurrentTab());
         assertEquals(1, ((ViewPager) orders.findViewById(R.id.mViewPager)).getCurrentItem());
         View row = row(listOf(orders, PlayOrderFundFragment.class, 1), 0);
-        assertEquals("10.00", text(row, R.id.tv_pay));
+        assertEquals("20.00", text(row, R.id.tv_pay));
         assertEquals(true, text(row, R.id.tv_order_id).startsWith("订单号：PW"));
     }
 

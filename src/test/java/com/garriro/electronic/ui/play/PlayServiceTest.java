@@ -213,7 +213,7 @@ public class PlayServiceTest extends PlayTestBase {
     public void myPlacedOrders() throws Exception {
         sellerOrder("13790002501", "13790002502");
         String s = texts(list(myOrders("13790002502").getWindow().getDecorView(), R.id.mRecyclerView));
-        assertTrue(s, s.contains("王者荣耀|") && s.contains("已支付：15.00金币|") && s.contains("x2|"));
+        assertTrue(s, s.contains("王者荣耀|") && s.contains("已支付：30.00金币|") && s.contains("x2|"));
     }
 
     @Test
@@ -254,6 +254,6 @@ public class PlayServiceTest extends PlayTestBase {
         tap(((ViewGroup) ((ViewGroup) orders.findViewById(R.id.ctl_play_order)).getChildAt(0)).getChildAt(0));
         idleUntil(() -> texts(pager).contains("x2|"));
         assertEquals(0, pager.getCurrentItem());
-        assertTrue(texts(pager), texts(pager).contains("王者荣耀|"));
+        assertTrue(texts(pager), texts(pager).contains("王者荣耀|") && texts(pager).contains("已支付：30.00金币|"));
     }
 }
