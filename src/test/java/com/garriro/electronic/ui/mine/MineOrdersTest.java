@@ -43,11 +43,11 @@ public class MineOrdersTest extends MineBase {
         return call(t, "api_peiwan/peiwan/user_item", "{}").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
     }
 
-    /** The buyer (given 20 coins) orders the skill with count 2 in one order; returns the buyer's token. */
+    /** The buyer (given 30 coins) orders the skill with count 3 in one order; returns the buyer's token. */
     static String order(String buyerMobile, String skillId) throws Exception {
         String t = token(buyerMobile);
-        server.credit(server.userIdOf(buyerMobile), 20, 0);
-        call(t, "api_peiwan/peiwan/pay", "{\"id\":\"" + skillId + "\",\"num\":\"2\"}");
+        server.credit(server.userIdOf(buyerMobile), 30, 0);
+        call(t, "api_peiwan/peiwan/pay", "{\"id\":\"" + skillId + "\",\"num\":\"3\"}");
         return t;
     }
 
@@ -112,9 +112,9 @@ public class MineOrdersTest extends MineBase {
         tab(orders, R.id.ctl_play_order, 0);
         assertEquals(0, ((ViewPager) orders.findViewById(R.id.mViewPager)).getCurrentItem());
         View row = row(listOf(orders, PlayOrderListFragment.class, 1), 0);
-        assertEquals("x1", text(row, R.id.tv_count));
+        assertEquals("x3", text(row, R.id.tv_count));
         assertEquals("王者荣耀", text(row, R.id.tv_game_name));
-        assertEquals("已支付：20.00金币", text(row, R.id.tv_pay));
+        assertEquals("已支付：30.00金币", text(row, R.id.tv_pay));
         row.findViewById(R.id.tv_chat).performClick();
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -130,7 +130,7 @@ public class MineOrdersTest extends MineBase {
         assertEquals(1, ((CommonTabLayout) orders.findViewById(R.id.ctl_play_order)).getCurrentTab());
         assertEquals(1, ((ViewPager) orders.findViewById(R.id.mViewPager)).getCurrentItem());
         View row = row(listOf(orders, PlayOrderFundFragment.class, 1), 0);
-        assertEquals("20.00", text(row, R.id.tv_pay));
+        assertEquals("30.00", text(row, R.id.tv_pay));
         assertEquals(true, text(row, R.id.tv_order_id).startsWith("订单号：PW"));
     }
 
