@@ -108,6 +108,7 @@ public class MessagesJobsTest extends ImJobsBase {
         next(main, ContactActivity.class);
         tap(main.findViewById(R.id.ll_msg2));
         MsgOrderActivity orders = next(main, MsgOrderActivity.class);
+        idleUntil(() -> "1".equals(text(orders, R.id.iv_msg_tz)));
         assertEquals("1", text(orders, R.id.iv_msg_tz));
         assertEquals(View.GONE, orders.findViewById(R.id.iv_msg_order).getVisibility());
     }
