@@ -26,9 +26,14 @@ import java.util.function.Consumer;
 public class TRTCVoiceRoom {
 
     private static class Room {
-        TRTCVoiceRoomDef.RoomInfo info;
+        final TRTCVoiceRoomDef.RoomInfo info = new TRTCVoiceRoomDef.RoomInfo();
         final List<TRTCVoiceRoomDef.SeatInfo> seats = new ArrayList<>();
         final List<TRTCVoiceRoom> clients = new ArrayList<>();
+
+        Room(long roomId, String ownerId) {
+            info.roomId = roomId;
+            info.ownerId = ownerId;
+        }
     }
 
     private static class Invitation {
@@ -72,10 +77,7 @@ public class TRTCVoiceRoom {
             sInvitations.clear();
             sClients.clear();
             for (long roomId : HALL_ROOMS) {
-                Room room = new Room();
-                room.info = new TRTCVoiceRoomDef.RoomInfo();
-                room.info.roomId = roomId;
-                room.info.ownerId = HALL_OWNER;
+                Room room = new Room(roomId, HALL_OWNER);
                 for (int i = 0; i < 10; i++) {
                     room.seats.add(new TRTCVoiceRoomDef.SeatInfo());
                 }
@@ -154,10 +156,7 @@ public class TRTCVoiceRoom {
             return;
         }
         if (room == null) {
-            room = new Room();
-            room.info = new TRTCVoiceRoomDef.RoomInfo();
-            room.info.roomId = roomId;
-            room.info.ownerId = mUserId;
+            room = new Room(roomId, mUserId);
             int count = roomParam.seatInfoList != null ? roomParam.seatInfoList.size() : roomParam.seatCount;
             for (int i = 0; i < count; i++) {
                 TRTCVoiceRoomDef.SeatInfo seat = new TRTCVoiceRoomDef.SeatInfo();
@@ -369,19 +368,14 @@ public class TRTCVoiceRoom {
     }
 
     public void acceptInvitation(String id, TRTCVoiceRoomCallback.ActionCallback callback) {
-        Invitation invitation = takeInvitation(id, false);
-        if (invitation == null) {
-            reply(callback, -1, "邀请不存在");
-            return;
-        }
-        String me = mUserId;
-        for (TRTCVoiceRoom client : clientsOf(invitation.inviter)) {
-            client.notifyDelegate(d -> d.onInviteeAccepted(id, me));
-        }
-        reply(callback, 0, "success");
+        answerInvitation(id, true, callback);
     }
 
     public void rejectInvitation(String id, TRTCVoiceRoomCallback.ActionCallback callback) {
+        answerInvitation(id, false, callback);
+    }
+
+    private void answerInvitation(String id, boolean accepted, TRTCVoiceRoomCallback.ActionCallback callback) {
         Invitation invitation = takeInvitation(id, false);
         if (invitation == null) {
             reply(callback, -1, "邀请不存在");
@@ -389,7 +383,13 @@ public class TRTCVoiceRoom {
         }
         String me = mUserId;
         for (TRTCVoiceRoom client : clientsOf(invitation.inviter)) {
-            client.notifyDelegate(d -> d.onInviteeRejected(id, me));
+            client.notifyDelegate(d -> {
+                if (accepted) {
+                    d.onInviteeAccepted(id, me);
+                } else {
+                    d.onInviteeRejected(id, me);
+                }
+            });
         }
         reply(callback, 0, "success");
     }

@@ -83,10 +83,17 @@ public class App extends Application {
     }
 
     /**
-     * Starts Umeng: from onCreate once the agreement was accepted, and from the entrance's
-     * agreement box when it is ticked.
+     * The entrance's agreement box was ticked: remembers it in "index" and starts Umeng.
      */
-    public void initUmeng() {
+    public void acceptAgreement() {
+        SpUtils.getInstance(this).put("index", true);
+        initUmeng();
+    }
+
+    /**
+     * Starts Umeng: from onCreate once the agreement was accepted, and from acceptAgreement.
+     */
+    private void initUmeng() {
         // 初始化并设置log日志打开
         UMConfigure.setLogEnabled(true);
         UMConfigure.init(

@@ -135,8 +135,7 @@ public class LoginByCodeFragment extends BaseFragment {
                 code = et_valid_code.getText().toString().trim();
                 confirm.setEnabled(isCheckeds && !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(code));
                 if (isChecked) {
-                    SpUtils.getInstance(getActivity()).put("index", true);
-                    App.getInstance().initUmeng();
+                    App.getInstance().acceptAgreement();
                 }
             }
         });

@@ -254,8 +254,7 @@ public class LoginFragment extends BaseFragment {
                 password = et_password.getText().toString();
                 confirm.setEnabled(isCheckeds &&!TextUtils.isEmpty(phone)&&!TextUtils.isEmpty(password));
                 if (isChecked) {
-                    SpUtils.getInstance(getActivity()).put("index", true);
-                    App.getInstance().initUmeng();
+                    App.getInstance().acceptAgreement();
                 }
             }
         });

@@ -123,8 +123,7 @@ public class RegisterFragment extends BaseFragment {
                         code = et_valid_code.getText().toString().trim();
                         confirm.setEnabled(isCheckeds && !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(password) && !TextUtils.isEmpty(code));
                         if (isChecked) {
-                            SpUtils.getInstance(getActivity()).put("index", true);
-                            App.getInstance().initUmeng();
+                            App.getInstance().acceptAgreement();
                         }
 
                     }
