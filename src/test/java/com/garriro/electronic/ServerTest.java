@@ -1,7 +1,9 @@
 package com.garriro.electronic;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +17,15 @@ import com.garriro.electronic.net.core.Resource;
 import com.garriro.electronic.net.core.Status;
 import com.garriro.electronic.ui.activity.MainActivity;
 import com.garriro.electronic.ui.entrance.EntranceActivity;
+import com.garriro.electronic.viewmodel.MsgViewModel;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -28,6 +33,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -54,6 +62,36 @@ public abstract class ServerTest {
         setStatic(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         setStatic(DebouncingOnClickListener.class, "enabled", true);
         setStatic(EventBus.class, "defaultInstance", null);
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new MainTracker());
+    }
+
+    /** Each MainActivity this test builds: its 3 s count poll outlives the test and would post into the next one's EventBus. */
+    private final List<MainActivity> mains = new ArrayList<>();
+
+    /** Stops the count polls of this test's home screens, and their in-flight answers, as a new process would. */
+    @After
+    public void stopCountPolls() throws Exception {
+        Field timer = MainActivity.class.getDeclaredField("heartbeatTimer");
+        Field viewModel = MainActivity.class.getDeclaredField("msgViewModel");
+        timer.setAccessible(true);
+        viewModel.setAccessible(true);
+        for (MainActivity main : mains) {
+            ((Timer) timer.get(main)).cancel();
+            MsgViewModel counts = (MsgViewModel) viewModel.get(main);
+            if (counts != null) counts.getMsgCountResult().removeObservers(main);
+        }
+    }
+
+    private class MainTracker implements Application.ActivityLifecycleCallbacks {
+        @Override public void onActivityCreated(Activity activity, Bundle state) {
+            if (activity instanceof MainActivity) mains.add((MainActivity) activity);
+        }
+        @Override public void onActivityStarted(Activity activity) { }
+        @Override public void onActivityResumed(Activity activity) { }
+        @Override public void onActivityPaused(Activity activity) { }
+        @Override public void onActivityStopped(Activity activity) { }
+        @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+        @Override public void onActivityDestroyed(Activity activity) { }
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
