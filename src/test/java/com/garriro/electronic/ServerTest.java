@@ -18,6 +18,8 @@ import com.garriro.electronic.net.core.Status;
 import com.garriro.electronic.ui.activity.MainActivity;
 import com.garriro.electronic.ui.entrance.EntranceActivity;
 import com.garriro.electronic.viewmodel.MsgViewModel;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -27,6 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -144,6 +147,27 @@ public abstract class ServerTest {
         }
         assertEquals(200, c.getResponseCode());
         c.getInputStream().close();
+    }
+
+    /** Calls the API as the user of this token, as another client would (test set-up, or a look at the server's state); returns the envelope. */
+    protected static JsonObject call(String token, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        if (token != null) c.setRequestProperty("token", token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** {@link #call}, checking that the server answered success (code 1). */
+    protected static JsonObject callOk(String token, String path, String json) throws Exception {
+        JsonObject r = call(token, path, json);
+        assertEquals(r.toString(), 1, r.get("code").getAsInt());
+        return r;
     }
 
     /** The app's start: the manifest's App, then the launcher MainActivity. */

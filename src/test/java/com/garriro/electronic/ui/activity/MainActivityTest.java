@@ -1,7 +1,6 @@
 package com.garriro.electronic.ui.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,6 @@ import com.garriro.electronic.ui.fragment.Module_002_Fragment;
 import com.garriro.electronic.ui.fragment.module02.PlayGame1Fragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.qcloud.tim.uikit.TUIKitImpl;
@@ -41,10 +39,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -65,22 +59,8 @@ public class MainActivityTest extends ServerTest {
         System.clearProperty("device.wechat.uid");
     }
 
-    /** An HTTP call with a session token, as another client would make it (test set-up); returns data. */
-    private static JsonObject call(String token, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        if (token != null) c.setRequestProperty("token", token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject r = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        assertEquals(r.toString(), 1, r.get("code").getAsInt());
-        return r.has("data") && r.get("data").isJsonObject() ? r.getAsJsonObject("data") : null;
-    }
-
     private static JsonObject loginOverHttp(String mobile, String pwd) throws Exception {
-        return call(null, "api_users/user_accounts/login", "{\"mobile\":\"" + mobile + "\",\"password\":\"" + pwd + "\",\"code\":\"\"}");
+        return callOk(null, "api_users/user_accounts/login", "{\"mobile\":\"" + mobile + "\",\"password\":\"" + pwd + "\",\"code\":\"\"}").getAsJsonObject("data");
     }
 
     private static int page(MainActivity main) {
@@ -105,7 +85,7 @@ public class MainActivityTest extends ServerTest {
     @Test
     public void youthGateAtStartCannotBeSkippedAndItsCancelLeavesTheApp() throws Exception {
         register("13707100001", "secret1");
-        call(loginOverHttp("13707100001", "secret1").get("token").getAsString(), "api_users/users/edit", "{\"young_password\":\"135246\"}");
+        callOk(loginOverHttp("13707100001", "secret1").get("token").getAsString(), "api_users/users/edit", "{\"young_password\":\"135246\"}");
         MainActivity first = loginWithPassword("13707100001", "secret1");
         idleUntil(() -> new UserCache(RuntimeEnvironment.getApplication()).getUserInfo().getYoung_password() != null);
         MainActivity main = launch();

@@ -12,19 +12,13 @@ import com.garriro.electronic.R;
 import com.garriro.electronic.ServerTest;
 import com.garriro.electronic.ui.activity.MainActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.qcloud.tim.uikit.TUIKitImpl;
 
 import butterknife.internal.DebouncingOnClickListener;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 
@@ -67,22 +61,9 @@ public abstract class ImJobsBase extends ServerTest {
 
     /** A user's own call to the API (test set-up or a look at the server's state): logs in over HTTP, posts with the token. */
     protected static JsonObject api(String mobile, String path, String json) throws Exception {
-        String login = call("api_users/user_accounts/login", "{\"mobile\":\"" + mobile + "\",\"password\":\"secret1\",\"code\":\"\"}", null);
-        String token = JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
-        return JsonParser.parseString(call(path, json, token)).getAsJsonObject();
-    }
-
-    private static String call(String path, String json, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        if (token != null) c.setRequestProperty("token", token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
+        String token = call(null, "api_users/user_accounts/login", "{\"mobile\":\"" + mobile + "\",\"password\":\"secret1\",\"code\":\"\"}")
+                .getAsJsonObject("data").get("token").getAsString();
+        return call(token, path, json);
     }
 
     protected static void follow(String mobile, String other) throws Exception {

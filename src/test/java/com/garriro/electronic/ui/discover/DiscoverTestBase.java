@@ -19,8 +19,6 @@ import com.garriro.electronic.ui.activity.MainActivity;
 import com.garriro.electronic.ui.entrance.EntranceActivity;
 import com.garriro.electronic.ui.fragment.Module_03_Fragment;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -28,10 +26,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,18 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers for the discover jobs: set-up calls over HTTP as a user, finding the discover screens, rows and dialogs. */
 abstract class DiscoverTestBase extends ServerTest {
-
-    /** Calls the API as the user of this token (set-up and reading the server's state); returns the envelope. */
-    static JsonObject call(String token, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        if (token != null) c.setRequestProperty("token", token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
 
     /** Registers the mobile (password secret1) and returns a session token for it. */
     static String token(String mobile) throws Exception {

@@ -23,16 +23,10 @@ import com.garriro.electronic.ServerTest;
 import com.garriro.electronic.ui.entrance.EntranceActivity;
 import com.garriro.electronic.ui.fragment.Module_001_Fragment;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -47,20 +41,6 @@ abstract class MatchTestBase extends ServerTest {
     static String token(String mobile, String password) throws Exception {
         return call(null, "api_users/user_accounts/login",
                 "{\"mobile\":\"" + mobile + "\",\"password\":\"" + password + "\",\"code\":\"\"}").getAsJsonObject("data").get("token").getAsString();
-    }
-
-    static JsonObject call(String token, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) c.setRequestProperty("token", token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 
     /** Server time plus some hours, as the create screen's picker writes it. */

@@ -77,7 +77,7 @@ public class MallTest extends MineBase {
     }
 
     static void saveAddress(String mobile) throws Exception {
-        call(login(mobile), "api_systems/cshop/address_save", "{\"address_id\":\"\",\"name\":\"张三\",\"mobile\":\"" + mobile
+        callOk(login(mobile), "api_systems/cshop/address_save", "{\"address_id\":\"\",\"name\":\"张三\",\"mobile\":\"" + mobile
                 + "\",\"province_id\":\"440000\",\"city_id\":\"440300\",\"district_id\":\"440305\",\"detail\":\"科技园1号\"}");
     }
 
@@ -108,7 +108,7 @@ public class MallTest extends MineBase {
         assertEquals("兑换成功", exchangeFirstTicket(mall, "兑换"));
         idleUntil(() -> balance(mall).equals("90"));
         assertEquals("90", balance(mall));
-        assertEquals("未使用", call(login("13712000201"), "api_game/game/user_buy_ticket", "{\"type\":0}")
+        assertEquals("未使用", callOk(login("13712000201"), "api_game/game/user_buy_ticket", "{\"type\":0}")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("status_remark").getAsString());
     }
 
@@ -135,7 +135,7 @@ public class MallTest extends MineBase {
         assertEquals("张三", text(order, R.id.tv_user_name));
         assertEquals("北京市 北京市 朝阳区 科技园1号", text(order, R.id.tv_address));
         assertEquals("兑换成功 ", toastAfter(order.findViewById(R.id.confirm), "兑换"));
-        assertEquals("100", call(login("13712000202"), "api_users/users/user_info", "{}").getAsJsonObject("data").get("integral").getAsString());
+        assertEquals("100", callOk(login("13712000202"), "api_users/users/user_info", "{}").getAsJsonObject("data").get("integral").getAsString());
     }
 
     @Test
@@ -158,7 +158,7 @@ public class MallTest extends MineBase {
     @Test
     public void e4PointsDetail() throws Exception {
         register("13712000203", "pw1212");
-        call(login("13712000203"), "api_systems/cshop/sign", "");
+        callOk(login("13712000203"), "api_systems/cshop/sign", "");
         IntegralMallActivity mall = mall2("13712000203", "5");
         tap(mall.findViewById(R.id.cv_integral_detail));
         IntegralDetailActivity detail = next(mall, IntegralDetailActivity.class);
@@ -182,8 +182,8 @@ public class MallTest extends MineBase {
         server.credit(server.userIdOf("13712000204"), 0, 1000);
         saveAddress("13712000204");
         String t = login("13712000204");
-        String address = call(t, "api_systems/cshop/address_list", "").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
-        call(t, "api_systems/cshop/goods_pay", "{\"goods_id\":\"3\",\"address_id\":\"" + address + "\"}");
+        String address = callOk(t, "api_systems/cshop/address_list", "").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        callOk(t, "api_systems/cshop/goods_pay", "{\"goods_id\":\"3\",\"address_id\":\"" + address + "\"}");
         IntegralMallActivity mall = mall2("13712000204", "200");
         tap(mall.findViewById(R.id.cv_integral_history));
         ExchangeHistoryActivity history = next(mall, ExchangeHistoryActivity.class);

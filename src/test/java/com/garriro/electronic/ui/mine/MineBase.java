@@ -12,15 +12,8 @@ import com.garriro.electronic.R;
 import com.garriro.electronic.ServerTest;
 import com.garriro.electronic.ui.activity.MainActivity;
 import com.garriro.electronic.ui.fragment.Module_05_Fragment;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
-import static org.junit.Assert.assertEquals;
 
 /** Helpers for the mine-tab, wallet and mall tests: HTTP set-up with a token, the mine tab, rows and dialogs. */
 public abstract class MineBase extends ServerTest {
@@ -40,21 +33,8 @@ public abstract class MineBase extends ServerTest {
     }
 
     static String login(String mobile) throws Exception {
-        return call(null, "api_users/user_accounts/login", "{\"mobile\":\"" + mobile + "\",\"password\":\"pw1212\",\"code\":\"\"}")
+        return callOk(null, "api_users/user_accounts/login", "{\"mobile\":\"" + mobile + "\",\"password\":\"pw1212\",\"code\":\"\"}")
                 .getAsJsonObject("data").get("token").getAsString();
-    }
-
-    static JsonObject call(String token, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        if (token != null) c.setRequestProperty("token", token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject r = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        assertEquals(r.toString(), 1, r.get("code").getAsInt());
-        return r;
     }
 
     static Module_05_Fragment mineFragment(MainActivity main) {

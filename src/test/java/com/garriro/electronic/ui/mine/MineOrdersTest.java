@@ -38,16 +38,16 @@ public class MineOrdersTest extends MineBase {
     /** The seller passes real-name and skill checks for a 王者荣耀 skill at 10 coins; returns the skill id. */
     static String skill(String sellerMobile) throws Exception {
         String t = token(sellerMobile);
-        call(t, "api_peiwan/peiwan/name_certification", "{\"realname\":\"李四\",\"id_card\":\"110101199001011234\"}");
-        call(t, "api_peiwan/peiwan/skill_certification", "{\"item_id\":2,\"skill_img\":\"s.png\",\"cover_img\":\"c.png\",\"price\":\"10\",\"level\":\"黄金\",\"unit\":\"2\",\"intro\":\"带飞\"}");
-        return call(t, "api_peiwan/peiwan/user_item", "{}").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        callOk(t, "api_peiwan/peiwan/name_certification", "{\"realname\":\"李四\",\"id_card\":\"110101199001011234\"}");
+        callOk(t, "api_peiwan/peiwan/skill_certification", "{\"item_id\":2,\"skill_img\":\"s.png\",\"cover_img\":\"c.png\",\"price\":\"10\",\"level\":\"黄金\",\"unit\":\"2\",\"intro\":\"带飞\"}");
+        return callOk(t, "api_peiwan/peiwan/user_item", "{}").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
     }
 
     /** The buyer (given 30 coins) orders the skill with count 3 in one order; returns the buyer's token. */
     static String order(String buyerMobile, String skillId) throws Exception {
         String t = token(buyerMobile);
         server.credit(server.userIdOf(buyerMobile), 30, 0);
-        call(t, "api_peiwan/peiwan/pay", "{\"id\":\"" + skillId + "\",\"num\":\"3\"}");
+        callOk(t, "api_peiwan/peiwan/pay", "{\"id\":\"" + skillId + "\",\"num\":\"3\"}");
         return t;
     }
 
@@ -102,7 +102,7 @@ public class MineOrdersTest extends MineBase {
 
     static void giftFrom(String sender, String me) throws Exception {
         server.credit(server.userIdOf(sender), 10, 0);
-        call(login(sender), "api_game/game/send_gift", "{\"id\":3,\"user_id\":" + server.userIdOf(me) + "}");
+        callOk(login(sender), "api_game/game/send_gift", "{\"id\":3,\"user_id\":" + server.userIdOf(me) + "}");
     }
 
     @Test
@@ -138,8 +138,8 @@ public class MineOrdersTest extends MineBase {
     public void g13ReviewsOfAnOrder() throws Exception {
         String id = skill("13712000305");
         String buyer = order("13712000306", id);
-        String orderId = call(buyer, "api_peiwan/peiwan/order_list", "{\"type\":1}").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
-        call(buyer, "api_peiwan/peiwan/comment", "{\"id\":\"" + orderId + "\",\"score\":3,\"content\":\"技术很好\",\"pic_list\":\"\"}");
+        String orderId = callOk(buyer, "api_peiwan/peiwan/order_list", "{\"type\":1}").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        callOk(buyer, "api_peiwan/peiwan/comment", "{\"id\":\"" + orderId + "\",\"score\":3,\"content\":\"技术很好\",\"pic_list\":\"\"}");
         PlayOrderDetailActivity detail = Robolectric.buildActivity(PlayOrderDetailActivity.class,
                 new Intent().putExtra("id", id)).setup().get();
         View row = row(listOf(detail, PlayOrderCommentFragment.class, 1), 0);
@@ -170,7 +170,7 @@ public class MineOrdersTest extends MineBase {
         assertEquals(0, next(page, GiftRankingActivity.class).getIntent().getIntExtra("type", -1));
 
         server.credit(server.userIdOf("13712000307"), 30, 0);
-        call(login("13712000307"), "api_users/users/buy", "{\"type\":1,\"pay_money\":\"30.00\"}");
+        callOk(login("13712000307"), "api_users/users/buy", "{\"type\":1,\"pay_money\":\"30.00\"}");
         UserNewCenterActivity again = senderPage(launch(), "13712000308");
         tap(again.findViewById(R.id.btn_mine01));
         assertEquals(server.userIdOf("13712000308"), next(again, JoinGameHistoryActivity.class).getIntent().getStringExtra("user_id"));
@@ -179,8 +179,8 @@ public class MineOrdersTest extends MineBase {
     @Test
     public void g15MyPostsTabHidesAndDeletes() throws Exception {
         String t = token("13712000309");
-        call(t, "api_articles/articles/article_save", "{\"title\":\"第一条\",\"image\":\"\"}");
-        call(t, "api_articles/articles/article_save", "{\"title\":\"第二条\",\"image\":\"\"}");
+        callOk(t, "api_articles/articles/article_save", "{\"title\":\"第一条\",\"image\":\"\"}");
+        callOk(t, "api_articles/articles/article_save", "{\"title\":\"第二条\",\"image\":\"\"}");
         MainActivity main = loginWithPassword("13712000309", "pw1212");
         tap(mine(main).findViewById(R.id.cv_user_center));
         UserCenterActivity center = next(main, UserCenterActivity.class);
@@ -188,7 +188,7 @@ public class MineOrdersTest extends MineBase {
         RecyclerView rv = listOf(center, UserDiscoverFragment.class, 2);
         tap(row(rv, 0).findViewById(R.id.tv_yc));
         idleUntil(() -> false, 500);
-        assertEquals("1", call(t, "api_articles/articles/lists", "{\"type\":2,\"page\":1}").getAsJsonObject("data")
+        assertEquals("1", callOk(t, "api_articles/articles/lists", "{\"type\":2,\"page\":1}").getAsJsonObject("data")
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("is_delete").getAsString());
         tap(row(rv, 1).findViewById(R.id.tv_del));
         idleUntil(() -> false, 300);
@@ -197,7 +197,7 @@ public class MineOrdersTest extends MineBase {
         confirmDialog((DialogFragment) posts.getChildFragmentManager().findFragmentByTag("del_dt"));
         listOf(center, UserDiscoverFragment.class, 1);
         idleUntil(() -> false, 500);
-        assertEquals(1, call(t, "api_articles/articles/lists", "{\"type\":2,\"page\":1}").getAsJsonObject("data").getAsJsonArray("list").size());
+        assertEquals(1, callOk(t, "api_articles/articles/lists", "{\"type\":2,\"page\":1}").getAsJsonObject("data").getAsJsonArray("list").size());
     }
 
     @Test

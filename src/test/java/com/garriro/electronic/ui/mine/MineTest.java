@@ -158,8 +158,8 @@ public class MineTest extends MineBase {
 
         String me = server.userIdOf("13712000010");
         server.credit(me, 30, 0);
-        call(login("13712000010"), "api_users/users/buy", "{\"type\":1,\"pay_money\":\"30.00\"}");
-        call(token("13712000011"), "api_users/users/user_info", "{\"user_id\":" + me + "}");
+        callOk(login("13712000010"), "api_users/users/buy", "{\"type\":1,\"pay_money\":\"30.00\"}");
+        callOk(token("13712000011"), "api_users/users/user_info", "{\"user_id\":" + me + "}");
         MainActivity again = launch();
         View member = mine(again);
         assertEquals("已开通", text(member, R.id.tv_join_vip));

@@ -32,7 +32,7 @@ public class WalletTest extends MineBase {
     static void giftFrom(String otherMobile, String me) throws Exception {
         String t = token(otherMobile);
         server.credit(server.userIdOf(otherMobile), 10, 0);
-        call(t, "api_game/game/send_gift", "{\"id\":3,\"user_id\":" + me + "}");
+        callOk(t, "api_game/game/send_gift", "{\"id\":3,\"user_id\":" + me + "}");
     }
 
     static MainActivity home;
@@ -85,18 +85,18 @@ public class WalletTest extends MineBase {
         tap(recharge.findViewById(R.id.confirm));
         idleUntil(() -> rechargeCount("13712000103") == 3);
         idleUntil(() -> false, 1000);
-        JsonArray orders = call(login("13712000103"), "api_users/users/recharge_log", "").getAsJsonArray("data")
+        JsonArray orders = callOk(login("13712000103"), "api_users/users/recharge_log", "").getAsJsonArray("data")
                 .get(0).getAsJsonObject().getAsJsonArray("list");
         assertEquals("15.00", orders.get(0).getAsJsonObject().get("money").getAsString());
         assertEquals("支付宝充值 · 待支付", orders.get(1).getAsJsonObject().get("note").getAsString());
         assertEquals("微信充值 · 待支付", orders.get(2).getAsJsonObject().get("note").getAsString());
         assertEquals("0.00", text(recharge, R.id.tv_wallet_balance));
-        assertEquals("0.00", call(login("13712000103"), "api_users/users/user_info", "{}").getAsJsonObject("data").get("money").getAsString());
+        assertEquals("0.00", callOk(login("13712000103"), "api_users/users/user_info", "{}").getAsJsonObject("data").get("money").getAsString());
     }
 
     static int rechargeCount(String mobile) {
         try {
-            JsonArray months = call(login(mobile), "api_users/users/recharge_log", "").getAsJsonArray("data");
+            JsonArray months = callOk(login(mobile), "api_users/users/recharge_log", "").getAsJsonArray("data");
             return months.size() == 0 ? 0 : months.get(0).getAsJsonObject().getAsJsonArray("list").size();
         } catch (Exception e) {
             throw new AssertionError(e);
@@ -106,8 +106,8 @@ public class WalletTest extends MineBase {
     @Test
     public void d3RechargeHistoryListsAndDeletes() throws Exception {
         String t = token("13712000104");
-        call(t, "api_users/user_recharges/pre_wechat", "{\"money\":\"6\"}");
-        call(t, "api_users/user_recharges/pre_alipay", "{\"money\":\"30\"}");
+        callOk(t, "api_users/user_recharges/pre_wechat", "{\"money\":\"6\"}");
+        callOk(t, "api_users/user_recharges/pre_alipay", "{\"money\":\"30\"}");
         WalletActivity wallet = wallet("13712000104");
         tap(wallet.findViewById(R.id.tv_recharge_history));
         RechargeHistoryActivity history = next(wallet, RechargeHistoryActivity.class);
@@ -149,7 +149,7 @@ public class WalletTest extends MineBase {
     public void d5IncomeAndWithdrawalRecords() throws Exception {
         register("13712000107", "pw1212");
         giftFrom("13712000108", server.userIdOf("13712000107"));
-        call(login("13712000107"), "api_users/users/withdraw", "{\"type\":2,\"money\":\"10\",\"pay_type\":\"alipay\",\"account\":\"a@b.c\"}");
+        callOk(login("13712000107"), "api_users/users/withdraw", "{\"type\":2,\"money\":\"10\",\"pay_type\":\"alipay\",\"account\":\"a@b.c\"}");
         WalletActivity wallet = wallet("13712000107");
         tap(wallet.findViewById(R.id.tv_gift_detail));
         IncomeHistoryActivity income = next(wallet, IncomeHistoryActivity.class);
@@ -179,7 +179,7 @@ public class WalletTest extends MineBase {
         assertEquals("开通成功", toastAfter(confirm.getDialog().findViewById(R.id.tv_confirm), "开通"));
         idleUntil(() -> text(mine, R.id.tv_join_vip).equals("已开通"));
         assertEquals("已开通", text(mine, R.id.tv_join_vip));
-        assertEquals("10.00", call(login("13712000109"), "api_users/users/user_info", "{}").getAsJsonObject("data").get("money").getAsString());
+        assertEquals("10.00", callOk(login("13712000109"), "api_users/users/user_info", "{}").getAsJsonObject("data").get("money").getAsString());
     }
 
     @Test
@@ -208,7 +208,7 @@ public class WalletTest extends MineBase {
         String me = server.userIdOf("13712000112");
         giftFrom("13712000113", me);
         server.credit(me, 30, 0);
-        call(login("13712000112"), "api_users/users/buy", "{\"type\":1,\"pay_money\":\"30.00\"}");
+        callOk(login("13712000112"), "api_users/users/buy", "{\"type\":1,\"pay_money\":\"30.00\"}");
         WalletActivity wallet = wallet("13712000112");
         tap(wallet.findViewById(R.id.cv_gift_withdrawal));
         WithdrawalsActivity withdraw = next(wallet, WithdrawalsActivity.class);

@@ -18,7 +18,6 @@ import com.garriro.electronic.ui.activity.module05.UserCenterActivity;
 import com.garriro.electronic.ui.floatview.FloatActivity;
 import com.garriro.electronic.ui.floatview.FloatWindow;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.liteav.login.model.ProfileManager;
 import com.tencent.liteav.trtcvoiceroom.model.TRTCVoiceRoom;
 import com.tencent.liteav.trtcvoiceroom.model.TRTCVoiceRoomDef;
@@ -36,12 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,18 +81,6 @@ public class VoiceRoomTest extends ServerTest {
             for (int i = events.size() - 1; i >= 0; i--) if (events.get(i)[0].equals(event)) return events.get(i);
             return null;
         }
-    }
-
-    static JsonObject call(String token, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) c.setRequestProperty("token", token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** Registers a user named 用户+last 4 digits and returns its login (token, user_id, accid). */
