@@ -112,12 +112,17 @@ public class DiscoverAdapter extends AbsRecyclerAdapter<Discover, BaseViewHolder
                             //如果长度或高度为空  按照原先的走
                             int w = 0;
                             int h = 0;
-                            if (!TextUtils.isEmpty(width)) {
-                                w = (int) Double.parseDouble(width);
-                            }
+                            try {
+                                if (!TextUtils.isEmpty(width)) {
+                                    w = (int) Double.parseDouble(width);
+                                }
 
-                            if (!TextUtils.isEmpty(height)) {
-                                h = (int) Double.parseDouble(height);
+                                if (!TextUtils.isEmpty(height)) {
+                                    h = (int) Double.parseDouble(height);
+                                }
+                            } catch (NumberFormatException e) {
+                                w = 0;
+                                h = 0;
                             }
 
                             // This is the height the image would have when scaled to 60% of screen
@@ -151,6 +156,10 @@ public class DiscoverAdapter extends AbsRecyclerAdapter<Discover, BaseViewHolder
 
                             }
 
+                        } else {
+                            ivOne.setVisibility(View.GONE);
+                            holder.setGone(R.id.mIvNineGridLayout, true);
+                            holder.setGone(R.id.mNineGridLayout, false);
                         }
                     } else {
                         // No size in the URL, so the grid shows the image.
