@@ -80,6 +80,9 @@ public class JoinGameHistoryItemAdapter extends BaseQuickAdapter<JoinGame, BaseV
 
          public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
+            if (clou.getTag(R.id.clou) != this) {
+               return;
+            }
             Drawable drawable = new BitmapDrawable(resource);
 
             // setBackground exists from API 16, so below that the background stays unset.
@@ -89,6 +92,7 @@ public class JoinGameHistoryItemAdapter extends BaseQuickAdapter<JoinGame, BaseV
 
          }
       };
+      clou.setTag(R.id.clou, simpleTarget);
       // The corners are rounded by 20px in the bitmap itself, before it is applied as the
       // background.
       Glide.with(getContext())
