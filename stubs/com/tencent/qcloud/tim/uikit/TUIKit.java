@@ -59,6 +59,10 @@ public class TUIKit {
         }
     }
 
+    public static void removeIMEventListener(IMEventListener listener) {
+        sIMEventListeners.remove(listener);
+    }
+
     public static Context getAppContext() {
         return sAppContext;
     }

@@ -37,6 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public FragmentActivity activity;
     private InputMethodManager mInputMethodManager;
     private SettingsViewModel settingsViewModel;
+    private IMEventListener mIMEventListener;
     /**
      * Observes the logout result. When it emits, the profile is logged out, then stored
      * preferences are cleared, the entrance screen is opened and every other tracked activity is
@@ -83,7 +84,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         // A listener is added on every onCreate of every subclass. Both forced-offline and
         // expired-signature events end in logout.
-        TUIKit.addIMEventListener(new IMEventListener() {
+        mIMEventListener = new IMEventListener() {
             @Override
             public void onForceOffline() {
                 ToastUtil.toastLongMessage("您的帐号已在其它终端登录");
@@ -94,7 +95,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 ToastUtil.toastLongMessage("账号已过期，请重新登录");
                 BaseActivity.this.logout();
             }
-        });
+        };
+        TUIKit.addIMEventListener(mIMEventListener);
         // Hooks run after binding and event-bus registration, so they can use bound views and
         // receive events. Order matters: data first, then views, then listeners.
         initData();
@@ -123,6 +125,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             EventBus.getDefault().unregister(this);
         }
 
+        if (mIMEventListener != null) {
+            TUIKit.removeIMEventListener(mIMEventListener);
+        }
         ActivityManager.getAppManager().removeActivity(this);
     }
 
