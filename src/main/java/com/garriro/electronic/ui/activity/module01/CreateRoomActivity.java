@@ -583,6 +583,9 @@ public class CreateRoomActivity extends BaseActivity {
             new BottomWheelDialog.Builder()
                     .setData(gamejfModels)
                     .setOnConfirmListener(position -> {
+                        if (gamejfModels.size() == 0) {
+                            return;
+                        }
                         String selectString = gamejfModels.get(position);
                         tvGame01Integral2.setText(selectString);
                         tvGame01Integral1.setText("");
@@ -676,6 +679,9 @@ public class CreateRoomActivity extends BaseActivity {
             new BottomWheelDialog.Builder()
                     .setData(gamejfModels)
                     .setOnConfirmListener(position -> {
+                        if (gamejfModels.size() == 0) {
+                            return;
+                        }
                         String selectString = gamejfModels.get(position);
                         tvGame02Integral2.setText(selectString);
                         tvGame02Integral1.setText("");
@@ -779,6 +785,9 @@ public class CreateRoomActivity extends BaseActivity {
             new BottomWheelDialog.Builder()
                     .setData(gamejfModels)
                     .setOnConfirmListener(position -> {
+                        if (gamejfModels.size() == 0) {
+                            return;
+                        }
                         String selectString = gamejfModels.get(position);
                         tvGame03Integral2.setText(selectString);
                         tvGame03Integral1.setText("");
@@ -901,6 +910,9 @@ public class CreateRoomActivity extends BaseActivity {
             new BottomWheelDialog.Builder()
                     .setData(gamejfModels)
                     .setOnConfirmListener(position -> {
+                        if (gamejfModels.size() == 0) {
+                            return;
+                        }
                         String selectString = gamejfModels.get(position);
                         tvGame04Integral2.setText(selectString);
                         tvGame04Integral1.setText("");
