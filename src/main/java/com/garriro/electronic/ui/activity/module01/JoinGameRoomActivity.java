@@ -262,6 +262,9 @@ public class JoinGameRoomActivity extends BaseActivity {
 
     @OnClick(R.id.rl_rooms)
     public void onClickListRoom() {
+        if (gameDetailBean == null) {
+            return;
+        }
         Intent intent = new Intent(activity, RoomPeopleActivity.class);
         intent.putExtra("id", gameDetailBean.getId() + "");
         intent.putExtra("title", "赛事信息");
@@ -270,6 +273,9 @@ public class JoinGameRoomActivity extends BaseActivity {
 
     @OnClick(R.id.confirm)
     public void onClickConfirm() {
+        if (gameDetailBean == null) {
+            return;
+        }
         if (!TextUtils.isEmpty(gameDetailBean.getPassword())) {
             new InputDialog.Builder().setTitleText("房间密码").setHintText("输入房间密码").setMaxLength(10).setContentText("")
                     .setEmptyPrompt(getString(R.string.creat_im_error)).setCheckEmpty(true).setOnConfirmListener(pwd -> {
