@@ -78,14 +78,15 @@ public class JoinListsActivity extends BaseActivity {
         mRecyclerViews.setAdapter(mAdapter);
         mRecyclerViews.addItemDecoration(new LinearSpacingDecoration(1, DensityUtil.dp2px(activity, 10)));
         GameViewModel gameViewModel = ViewModelProviders.of(this).get(GameViewModel.class);
-        // Failed results change nothing. A page-1 success replaces the list and shows the empty
-        // view when it holds no rows.
+        // A failed later page marks load-more as failed and steps page back. A page-1 success
+        // replaces the list and shows the empty view when it holds no rows.
         gameViewModel.getGameRoomListResult().observe(this, resource -> {
             if (resource.isSuccess()) {
                 if (page == 1) {
-                    mAdapter.addHeaderView(View.inflate(activity, R.layout.view_emp, null));
+                    mAdapter.removeAllHeaderView();
                     mAdapter.setNewInstance(resource.data.getList());
                     if (mAdapter.getData().isEmpty()) {
+                        mAdapter.addHeaderView(View.inflate(activity, R.layout.view_emp, null));
                         mAdapter.showEmptyView();
                     }
                 } else if (resource.data.getCount() >= resource.data.getPage_count()) {
@@ -94,6 +95,9 @@ public class JoinListsActivity extends BaseActivity {
                 } else {
                     mAdapter.getLoadMoreModule().loadMoreEnd(false);
                 }
+            } else if (resource.isError() && page > 1) {
+                page--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -105,6 +109,7 @@ public class JoinListsActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(layout -> {
             // The refresh indicator is closed right away, without waiting for the response.
             layout.finishRefresh();
+            page = 1;
             gameViewModel.getGameRoomList(page, game_id);
         });
         refreshLayout.autoRefresh();
