@@ -52,6 +52,7 @@ public class SosoRoomActivity extends BaseActivity {
      * by one.
      */
     private int page = 1;
+    private String keyword = "";
     private InputMethodManager imm;
 
     @Override
@@ -115,6 +116,9 @@ public class SosoRoomActivity extends BaseActivity {
                         mAdapter.getLoadMoreModule().loadMoreEnd(false);
                     }
                 }
+            } else if (resource.isError() && page > 1) {
+                page--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
         mAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -123,9 +127,9 @@ public class SosoRoomActivity extends BaseActivity {
                 // The page is raised before the request, so the next reply is treated as a later
                 // page and appended.
                 page++;
-                // Reads the box again, so text edited without pressing Enter becomes the keyword
-                // for this page.
-                gameViewModel.getGameRoomList(page,"0",et_soso.getText().toString().trim());
+                // Uses the keyword of the last search, so text edited without pressing Enter does
+                // not change this page.
+                gameViewModel.getGameRoomList(page,"0",keyword);
             }
         });
         et_soso.setOnKeyListener(new View.OnKeyListener() {
@@ -151,13 +155,13 @@ public class SosoRoomActivity extends BaseActivity {
         // Reset before the empty check, so even a rejected search makes the next reply count as
         // page 1.
         page=1;
-        // The check uses untrimmed text, so input of only spaces passes and sends an empty
-        // keyword.
-        if(TextUtils.isEmpty(et_soso.getText().toString())){
+        // The check uses trimmed text, so input of only spaces is rejected with the prompt.
+        if(TextUtils.isEmpty(et_soso.getText().toString().trim())){
             ToastUtil.showToast("请输入搜索的房间");
             return;
         }
-        gameViewModel.getGameRoomList(page,"0",et_soso.getText().toString().trim());
+        keyword = et_soso.getText().toString().trim();
+        gameViewModel.getGameRoomList(page,"0",keyword);
     }
 
     /**
