@@ -56,7 +56,7 @@ public class FollowActivity extends BaseActivity implements OnLoadMoreListener, 
         mRefreshLayout.autoRefresh();
         mRecyclerView.setAdapter(mAdapter);
         msgViewModel = ViewModelProviders.of(this).get(MsgViewModel.class);
-        // Only successful results are handled. page decides whether the list is replaced (page 1)
+        // Successful results fill the list; a failed one ends the refresh or load-more. page decides whether the list is replaced (page 1)
         // or appended (later pages).
         msgViewModel.getFollowResult().observe(this, listResource -> {
             if (listResource.isSuccess()) {
@@ -89,6 +89,13 @@ public class FollowActivity extends BaseActivity implements OnLoadMoreListener, 
                     mAdapter.showEmptyView();
                 }
 
+            } else if (listResource.isError()) {
+                if (page == 1) {
+                    mRefreshLayout.finishRefresh(false);
+                } else {
+                    page--;
+                    mAdapter.getLoadMoreModule().loadMoreFail();
+                }
             }
         });
         //是否开启自动加载
