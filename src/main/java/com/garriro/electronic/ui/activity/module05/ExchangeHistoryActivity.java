@@ -76,6 +76,10 @@ public class ExchangeHistoryActivity extends BaseActivity implements OnRefreshLi
                 if (mAdapter.getData().isEmpty()) {
                     mAdapter.showEmptyView();
                 }
+            } else if (!resource.isLoading() && pageIndex > 1) {
+                // A failed later page is requested again on retry.
+                pageIndex--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }
