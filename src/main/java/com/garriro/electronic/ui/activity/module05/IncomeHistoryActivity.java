@@ -85,6 +85,10 @@ public class IncomeHistoryActivity extends BaseActivity implements OnRefreshList
                 if (mAdapter.getData().isEmpty()) {
                     mAdapter.showEmptyView();
                 }
+            } else if (!resource.isLoading() && pageIndex > 1) {
+                // A failed load-more steps back one page and lets the user retry.
+                pageIndex -= 1;
+                mAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }
@@ -114,7 +118,6 @@ public class IncomeHistoryActivity extends BaseActivity implements OnRefreshList
         } else {
             incomeViewModel.getIncomeHistory(pageIndex, type);
         }
-        refreshLayout.finishRefresh();
     }
 
     @Override
