@@ -80,6 +80,9 @@ public class IncomeHistoryMoneyActivity extends BaseActivity implements OnRefres
                 if (mAdapter.getData().isEmpty()) {
                     mAdapter.showEmptyView();
                 }
+            } else if (!resource.isLoading() && pageIndex > 1) {
+                pageIndex -= 1;
+                mAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }
@@ -128,7 +131,6 @@ public class IncomeHistoryMoneyActivity extends BaseActivity implements OnRefres
         pageIndex = 1;
         // e.g. type 4 sends kind 1, while types 5 and 0 send kind 2.
         incomeViewModel.getIncomeMoneyHistory(pageIndex,type==4?1:2,user_id);
-        refreshLayout.finishRefresh();
     }
 
     @Override
