@@ -72,6 +72,9 @@ public class IntegralDetailActivity extends BaseActivity implements OnRefreshLis
                 if (mAdapter.getData().isEmpty()) {
                     mAdapter.showEmptyView();
                 }
+            } else if (!resource.isLoading() && pageIndex > 1) {
+                pageIndex -= 1;
+                mAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }
