@@ -101,6 +101,10 @@ public class IntegralMallActivity extends BaseActivity implements View.OnClickLi
                 mAdapter.setNewInstance(booleanResource.data.getGoods_list());
                 TextView tv = mAdapter1.getHeader().findViewById(R.id.tv_integral_balance);
                 tv.setText(integral1);
+                if (mRecyclerView.getAdapter() == mAdapter) {
+                    TextView tvGoods = mAdapter.getHeader().findViewById(R.id.tv_integral_balance);
+                    tvGoods.setText(integral1);
+                }
             }
 
             if (booleanResource.isError()) {
