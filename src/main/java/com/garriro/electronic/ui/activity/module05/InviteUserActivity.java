@@ -134,7 +134,6 @@ public class InviteUserActivity extends BaseActivity {
                                 if (resource != null) {
                                     // Saves into Pictures/kouyuxia on external storage.
                                     saveImageToGallery(getApplicationContext(),resource,"kouyuxia");
-                                    showToast("保存成功");
                                 } else {
                                     showToast("保存失败");
                                 }
@@ -168,12 +167,17 @@ public class InviteUserActivity extends BaseActivity {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            showToast("保存失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            showToast("保存失败");
+            return;
         }
         // 最后通知图库更新
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
         context.sendBroadcast(intent);
+        showToast("保存成功");
     }
 
     @OnClick(R.id.tv_iu_copy)
