@@ -89,10 +89,12 @@ public class JoinVipActivity extends BaseActivity {
                 mAdapter.setNewInstance(resi.data);
                 // Each successful load preselects the first plan and syncs the button text and
                 // description with it.
-                mAdapter.setSelectPosition(0);
-                VipInfo info = mAdapter.getData().get(0);
-                confirm.setText("开通" + info.getPrice() + "套餐");
-                tv_vip_desc_text.setText(mAdapter.getData().get(0).getDetail());
+                if (!mAdapter.getData().isEmpty()) {
+                    mAdapter.setSelectPosition(0);
+                    VipInfo info = mAdapter.getData().get(0);
+                    confirm.setText("开通" + info.getPrice() + "套餐");
+                    tv_vip_desc_text.setText(mAdapter.getData().get(0).getDetail());
+                }
             }
             if (resi.isError()) {
                 showToast(resi.message);
@@ -169,6 +171,9 @@ public class JoinVipActivity extends BaseActivity {
                 .setContentText("确认开通会员？")
                 .setCanceledOnTouchOutside(false)
                 .setOnConfirmListener(() -> {
+                    if (mAdapter.getData().isEmpty()) {
+                        return;
+                    }
                     // The plan type sent is the selected position plus one: the first plan sends
                     // 1, the second sends 2. The price comes from that same item.
                     vipViewModel.getJoinVip(mAdapter.getSelectPosition() + 1, mAdapter.getData().get(mAdapter.getSelectPosition()).getPrice(),"");
