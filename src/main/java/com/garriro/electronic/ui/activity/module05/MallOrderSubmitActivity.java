@@ -160,6 +160,9 @@ public class MallOrderSubmitActivity extends BaseActivity {
             showToast("请选择收货地址");
             return;
         }
+        if (data == null) {
+            return;
+        }
         orderViewModel.goodsPay(data.getId(), address.getId());
     }
 
