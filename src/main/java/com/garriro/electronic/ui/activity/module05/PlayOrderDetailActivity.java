@@ -191,7 +191,7 @@ public class PlayOrderDetailActivity extends BaseActivity {
                         // clip is playing, that clip is stopped and this listener takes over
                         // before ours starts. If nothing is playing, our clip starts fresh.
                         if (player.isPlaying()) {
-                            if (player.getCurrentAudio() == playItem.getSound_url()) {
+                            if (TextUtils.equals(player.getCurrentAudio(), playItem.getSound_url())) {
                                 player.pausePlay();
                             } else {
                                 player.stopPlay();
@@ -309,6 +309,9 @@ public class PlayOrderDetailActivity extends BaseActivity {
 
     @OnClick(R.id.tv_follow)
     public void onClickFollow() {
+        if (user == null || commentViewModel == null) {
+            return;
+        }
         if (user.getIs_like() == 0) {
             // The last argument is 1 to follow and 0 to unfollow. parseInt throws
             // NumberFormatException if user_id is not numeric.
@@ -320,6 +323,9 @@ public class PlayOrderDetailActivity extends BaseActivity {
 
     @OnClick(R.id.tv_chat)
     public void onClickChat() {
+        if (user == null) {
+            return;
+        }
         // Matching the owner's accid against the logged-in user ID blocks chatting with oneself.
         if (user.getAccid().equals(ProfileManager.getInstance().getUserId())) {
             ToastUtil.showToast("不能和自己聊天");
@@ -340,6 +346,9 @@ public class PlayOrderDetailActivity extends BaseActivity {
 
     @OnClick(R.id.tv_order)
     public void onClickOrder() {
+        if (user == null) {
+            return;
+        }
         // The same self-check blocks ordering one's own item.
         if (user.getAccid().equals(ProfileManager.getInstance().getUserId())) {
             ToastUtil.showToast("不能下自己的单");
@@ -354,6 +363,9 @@ public class PlayOrderDetailActivity extends BaseActivity {
 
     @OnClick(R.id.iv_avatar)
     public void onClickvatar() {
+        if (user == null) {
+            return;
+        }
         Intent intent = new Intent(activity, UserCenterActivity.class);
         intent.putExtra("userId", user.getUser_id());
         startActivity(intent);
