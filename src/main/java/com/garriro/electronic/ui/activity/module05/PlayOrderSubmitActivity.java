@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.BindView;
@@ -130,7 +132,7 @@ public class PlayOrderSubmitActivity extends BaseActivity {
         tvCount.setText((i+1)+"");
         // The total is count times unit price. For example, a count of 3 and price "25.5" shows
         // "¥76.5". The price string must parse as a double.
-        tvPrice1.setText("¥" + (i+1)*Double.parseDouble(playItem.getPrice()));
+        tvPrice1.setText("¥" + BigDecimal.valueOf(Double.parseDouble(playItem.getPrice())).multiply(BigDecimal.valueOf(i+1)).toPlainString());
     }
 
     @OnClick(R.id.tv_sub)
@@ -143,7 +145,7 @@ public class PlayOrderSubmitActivity extends BaseActivity {
             i--;
             tvCount.setText(i+"");
         }
-        tvPrice1.setText("¥" + (i)*Double.parseDouble(playItem.getPrice()));
+        tvPrice1.setText("¥" + BigDecimal.valueOf(Double.parseDouble(playItem.getPrice())).multiply(BigDecimal.valueOf(i)).toPlainString());
     }
 
     @OnClick(R.id.iv_avatar)
