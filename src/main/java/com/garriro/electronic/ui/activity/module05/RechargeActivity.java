@@ -111,14 +111,16 @@ public class RechargeActivity extends BaseActivity {
      */
     private void loadInfo() {
         UserInfoViewModel userInfoViewModel = ViewModelProviders.of(this).get(UserInfoViewModel.class);
-        userInfoViewModel.getUserInfoResult().observe(RechargeActivity.this, result -> {
-            if (result.isSuccess()) {
-                tv_wallet_balance.setText(result.data.getMoney());
-            }
-            if (result.isError()) {
-                showToast(result.message);
-            }
-        });
+        if (!userInfoViewModel.getUserInfoResult().hasObservers()) {
+            userInfoViewModel.getUserInfoResult().observe(RechargeActivity.this, result -> {
+                if (result.isSuccess()) {
+                    tv_wallet_balance.setText(result.data.getMoney());
+                }
+                if (result.isError()) {
+                    showToast(result.message);
+                }
+            });
+        }
         userInfoViewModel.getUserInfo();
     }
 
