@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.BindView;
@@ -134,7 +135,11 @@ public class SettingsActivity extends BaseActivity {
     public void onClickLogout() {
         // The logout runs in order: profile logout, then voice room logout, then local cleanup. If
         // the profile logout fails, nothing is cleared.
-        settingsViewModel.getLogoutResult().observe(this, result -> ProfileManager.getInstance().logout(new ProfileManager.ActionCallback() {
+        // Each call of getLogoutResult logs out and sets the value, which reaches the observer
+        // added by the first tap, so it is added on the first tap only.
+        LiveData<Boolean> logoutResult = settingsViewModel.getLogoutResult();
+        if (!logoutResult.hasObservers())
+        logoutResult.observe(this, result -> ProfileManager.getInstance().logout(new ProfileManager.ActionCallback() {
             @Override
             public void onSuccess() {
 
@@ -162,7 +167,7 @@ public class SettingsActivity extends BaseActivity {
 
             @Override
             public void onFailed(int code, String msg) {
-
+                showToast("退出登录失败");
             }
         }));
     }
