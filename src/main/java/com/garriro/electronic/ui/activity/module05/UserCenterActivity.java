@@ -139,21 +139,24 @@ public class UserCenterActivity extends BaseActivity {
                 getIntent().putExtra("user_info", info);
                 Fragment fragment = mAdapter.getFragment(mViewPager.getCurrentItem());
                 fragment.setUserVisibleHint(true);
-                // Only one gender label is made visible; the other keeps whatever visibility the
-                // layout gives it.
+                // The matching label is made visible and the other one is hidden.
                 if (info.isMale()) {
                     tv_gender_male.setVisibility(View.VISIBLE);
+                    tv_gender_female.setVisibility(View.GONE);
                 } else {
                     tv_gender_female.setVisibility(View.VISIBLE);
+                    tv_gender_male.setVisibility(View.GONE);
                 }
                 tv_nickname.setText(info.getNick_name());
                 tv_user_id.setText("ID:" + info.getId());
                 GlideImageLoader.loadAvatar(this, iv_avatar, info.getAvatar());
-                // Every successful load copies this profile's avatar into the shared
-                // ProfileManager user model.
-                UserModel userModel = ProfileManager.getInstance().getUserModel();
-                userModel.userAvatar = info.getAvatar();
-                ProfileManager.getInstance().setUserModel(userModel);
+                // A successful load of the signed-in user's own profile copies its avatar into
+                // the shared ProfileManager user model.
+                if (SpUtils.getInstance(activity).getString("user_id").equals(userId)) {
+                    UserModel userModel = ProfileManager.getInstance().getUserModel();
+                    userModel.userAvatar = info.getAvatar();
+                    ProfileManager.getInstance().setUserModel(userModel);
+                }
                 if (info.getSign() != null) {
                     // Old tags are cleared first so a repeated load does not add duplicates; a
                     // null sign list leaves the previous tags in place.
@@ -327,7 +330,7 @@ public class UserCenterActivity extends BaseActivity {
     public void onClickCopyId() {
         cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         // 创建一个剪贴数据集，包含一个普通文本数据条目（需要复制的数据）
-        mClipData = ClipData.newPlainText("Label", tv_user_id.getText().toString());
+        mClipData = ClipData.newPlainText("Label", tv_user_id.getText().toString().replaceFirst("^ID:", ""));
         // 把数据集设置（复制）到剪贴板
         cm.setPrimaryClip(mClipData);
         showToast("复制ID成功");
