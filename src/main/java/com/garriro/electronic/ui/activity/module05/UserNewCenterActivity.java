@@ -134,8 +134,8 @@ public class UserNewCenterActivity extends BaseActivity {
     @OnClick(R.id.copy_id)
     public void onClickCopyId() {
         cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        // The label text is copied as shown, so id 1234 copies "ID:1234".
-        mClipData = ClipData.newPlainText("Label", tv_user_id.getText().toString());
+        // The "ID:" prefix is stripped from the label text, so id 1234 copies "1234".
+        mClipData = ClipData.newPlainText("Label", tv_user_id.getText().toString().replaceFirst("^ID:", ""));
         cm.setPrimaryClip(mClipData);
         showToast("复制ID成功");
     }
@@ -197,21 +197,24 @@ public class UserNewCenterActivity extends BaseActivity {
                 // does on that call already sees the new info.
                 getIntent().putExtra("user_info", info);
                 mAdapter.getFragment(mViewPager.getCurrentItem()).setUserVisibleHint(true);
-                // Only one label is ever made visible, and neither is hidden here, so both rely on
-                // the layout's initial visibility.
+                // The matching label is made visible and the other one is hidden.
                 if (info.isMale()) {
                     tv_gender_male.setVisibility(View.VISIBLE);
+                    tv_gender_female.setVisibility(View.GONE);
                 } else {
                     tv_gender_female.setVisibility(View.VISIBLE);
+                    tv_gender_male.setVisibility(View.GONE);
                 }
                 tv_nickname.setText(info.getNick_name());
                 tv_user_id.setText("ID:" + info.getId());
                 GlideImageLoader.loadAvatar(this, iv_avatar, info.getAvatar());
-                // The loaded avatar is written into ProfileManager's model whichever user's
-                // profile is shown.
-                UserModel userModel = ProfileManager.getInstance().getUserModel();
-                userModel.userAvatar = info.getAvatar();
-                ProfileManager.getInstance().setUserModel(userModel);
+                // The loaded avatar is written into ProfileManager's model only when the
+                // signed-in user's own profile is shown.
+                if (SpUtils.getInstance(activity).getString("user_id").equals(userId)) {
+                    UserModel userModel = ProfileManager.getInstance().getUserModel();
+                    userModel.userAvatar = info.getAvatar();
+                    ProfileManager.getInstance().setUserModel(userModel);
+                }
                 if (info.getSign() != null) {
                     // The tags are cleared first so a repeated load does not append duplicates.
                     flex_tag.removeAllViews();
