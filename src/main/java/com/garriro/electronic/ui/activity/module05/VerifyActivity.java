@@ -49,12 +49,13 @@ public class VerifyActivity extends BaseActivity {
     public void onClickStep01() {
         // Step one opens only while no ID card is on record. Once one is set, the tap does
         // nothing.
-        if (!TextUtils.isEmpty(info.getId_card())) return;
+        if (info == null || !TextUtils.isEmpty(info.getId_card())) return;
         startActivityForResult(VerifyStep1Activity.class, REQUEST_CODE_VERIFY);
     }
 
     @OnClick(R.id.scl_step02)
     public void onClickStep02() {
+        if (info == null) return;
         Bundle bundle = new Bundle();
         bundle.putSerializable("info", info);
         bundle.putSerializable("list", (Serializable) myList);
@@ -124,7 +125,7 @@ public class VerifyActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CODE_VERIFY) {
                 // Reloads so info reflects the ID card saved in step one.
-                loadInfo();
+                ViewModelProviders.of(this).get(UserInfoViewModel.class).getUserInfo();
             } else if (requestCode == REQUEST_CODE_VERIFY1) {
                 new UnderReviewDialog().show(getSupportFragmentManager(), "under_review");
                 // Refreshes the status list after a step-two submission.
