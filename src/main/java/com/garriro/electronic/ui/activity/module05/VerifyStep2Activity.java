@@ -1112,8 +1112,7 @@ public class VerifyStep2Activity extends BasePhotoActivity {
 
     /**
      * jump is the zero-based index of the panel to leave alone. Every other panel that is
-     * mid-recording is stopped and moved to its listen state. A panel that already has a local
-     * recording is played through its resolvePlayRecord method instead.
+     * mid-recording is stopped and moved to its listen state.
      */
     private void setstop(int jump) {
         if (jump == 0) {
@@ -1124,8 +1123,6 @@ public class VerifyStep2Activity extends BasePhotoActivity {
                 tv_1_two.setText("点击试听");
                 resolveStopRecord2();
                 isPlay2 = true;
-            } else if (isStart2 && isPlay2) {
-                resolvePlayRecord2();
             }
             if (isStart3 && !isPlay3) {
                 ivDel_two3.setVisibility(View.VISIBLE);
@@ -1134,9 +1131,6 @@ public class VerifyStep2Activity extends BasePhotoActivity {
                 tv_1_two3.setText("点击试听");
                 resolveStopRecord3();
                 isPlay3 = true;
-            } else if (isStart3 && isPlay3) {
-                //播放
-                resolvePlayRecord3();
             }
             if (isStart4 && !isPlay4) {
                 ivDel_two4.setVisibility(View.VISIBLE);
@@ -1145,9 +1139,6 @@ public class VerifyStep2Activity extends BasePhotoActivity {
                 tv_1_two4.setText("点击试听");
                 resolveStopRecord4();
                 isPlay4 = true;
-            } else if (isStart4 && isPlay4) {
-                //播放
-                resolvePlayRecord4();
             }
         } else if (jump == 1) {
             if (isStart && (!isPlay)) {
@@ -1157,9 +1148,6 @@ public class VerifyStep2Activity extends BasePhotoActivity {
                 tv_1.setText("点击试听");
                 resolveStopRecord();
                 isPlay = true;
-            } else if (isStart && isPlay) {
-                //播放
-                resolvePlayRecord();
             }
             if (isStart3 && !isPlay3) {
                 ivDel_two3.setVisibility(View.VISIBLE);
@@ -1168,9 +1156,6 @@ public class VerifyStep2Activity extends BasePhotoActivity {
                 tv_1_two3.setText("点击试听");
                 resolveStopRecord3();
                 isPlay3 = true;
-            } else if (isStart3 && isPlay3) {
-                //播放
-                resolvePlayRecord3();
             }
             if (isStart4 && !isPlay4) {
                 ivDel_two4.setVisibility(View.VISIBLE);
@@ -1179,9 +1164,6 @@ public class VerifyStep2Activity extends BasePhotoActivity {
                 tv_1_two4.setText("点击试听");
                 resolveStopRecord4();
                 isPlay4 = true;
-            } else if (isStart4 && isPlay4) {
-                //播放
-                resolvePlayRecord4();
             }
         } else if (jump == 2) {
             if (isStart && (!isPlay)) {
@@ -1191,9 +1173,6 @@ public class VerifyStep2Activity extends BasePhotoActivity {
                 tv_1.setText("点击试听");
                 resolveStopRecord();
                 isPlay = true;
-            } else if (isStart && isPlay) {
-                //播放
-                resolvePlayRecord();
             }
             if (isStart2 && !isPlay2) {
                 ivDel_two.setVisibility(View.VISIBLE);
@@ -1202,8 +1181,6 @@ public class VerifyStep2Activity extends BasePhotoActivity {
                 tv_1_two.setText("点击试听");
                 resolveStopRecord2();
                 isPlay2 = true;
-            } else if (isStart2 && isPlay2) {
-                resolvePlayRecord2();
             }
             if (isStart4 && !isPlay4) {
                 ivDel_two4.setVisibility(View.VISIBLE);
@@ -1212,9 +1189,6 @@ public class VerifyStep2Activity extends BasePhotoActivity {
                 tv_1_two4.setText("点击试听");
                 resolveStopRecord4();
                 isPlay4 = true;
-            } else if (isStart4 && isPlay4) {
-                //播放
-                resolvePlayRecord4();
             }
         } else if (jump == 3) {
             if (isStart && (!isPlay)) {
@@ -1224,9 +1198,6 @@ public class VerifyStep2Activity extends BasePhotoActivity {
                 tv_1.setText("点击试听");
                 resolveStopRecord();
                 isPlay = true;
-            } else if (isStart && isPlay) {
-                //播放
-                resolvePlayRecord();
             }
             if (isStart2 && !isPlay2) {
                 ivDel_two.setVisibility(View.VISIBLE);
@@ -1235,8 +1206,6 @@ public class VerifyStep2Activity extends BasePhotoActivity {
                 tv_1_two.setText("点击试听");
                 resolveStopRecord2();
                 isPlay2 = true;
-            } else if (isStart2 && isPlay2) {
-                resolvePlayRecord2();
             }
             if (isStart3 && !isPlay3) {
                 ivDel_two3.setVisibility(View.VISIBLE);
@@ -1245,8 +1214,6 @@ public class VerifyStep2Activity extends BasePhotoActivity {
                 tv_1_two3.setText("点击试听");
                 resolveStopRecord3();
                 isPlay3 = true;
-            } else if (isStart3 && isPlay3) {
-                resolvePlayRecord3();
             }
         }
     }
@@ -1284,6 +1251,7 @@ public class VerifyStep2Activity extends BasePhotoActivity {
                 // Tab positions 0 to 3 map to panels 1 to 4. A fifth game would set selectId to 5,
                 // which no branch handles, so next() would do nothing.
                 selectId = position + 1;
+                setstop(position);
                 showViewStubByGameType(position);
             }
         });
@@ -1566,6 +1534,7 @@ public class VerifyStep2Activity extends BasePhotoActivity {
                 //录音出错
                 if (msg.what == 22) {
                     Toast.makeText(activity, "没有麦克风权限", Toast.LENGTH_SHORT).show();
+                    handler.removeCallbacksAndMessages(null);
                     audioPlayer.stop();
                     if (audioPlayer.isPlay()) {
                         if (!audioPlayer.isPause()) {
@@ -1594,6 +1563,7 @@ public class VerifyStep2Activity extends BasePhotoActivity {
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(activity, "录音出现异常", Toast.LENGTH_SHORT).show();
+            handler.removeCallbacksAndMessages(null);
             audioPlayer.stop();
             if (audioPlayer.isPlay()) {
                 if (!audioPlayer.isPause()) {
@@ -1660,6 +1630,7 @@ public class VerifyStep2Activity extends BasePhotoActivity {
                 //录音出错
                 if (msg.what == 22) {
                     Toast.makeText(activity, "没有麦克风权限", Toast.LENGTH_SHORT).show();
+                    handler2.removeCallbacksAndMessages(null);
                     audioPlayer2.stop();
                     if (audioPlayer2.isPlay()) {
                         if (!audioPlayer2.isPause()) {
@@ -1687,6 +1658,7 @@ public class VerifyStep2Activity extends BasePhotoActivity {
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(activity, "录音出现异常", Toast.LENGTH_SHORT).show();
+            handler2.removeCallbacksAndMessages(null);
             audioPlayer2.stop();
             if (audioPlayer2.isPlay()) {
                 if (!audioPlayer2.isPause()) {
@@ -1753,6 +1725,7 @@ public class VerifyStep2Activity extends BasePhotoActivity {
                 //录音出错
                 if (msg.what == 22) {
                     Toast.makeText(activity, "没有麦克风权限", Toast.LENGTH_SHORT).show();
+                    handler3.removeCallbacksAndMessages(null);
                     audioPlayer3.stop();
                     if (audioPlayer3.isPlay()) {
                         if (!audioPlayer3.isPause()) {
@@ -1780,6 +1753,7 @@ public class VerifyStep2Activity extends BasePhotoActivity {
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(activity, "录音出现异常", Toast.LENGTH_SHORT).show();
+            handler3.removeCallbacksAndMessages(null);
             audioPlayer3.stop();
             if (audioPlayer3.isPlay()) {
                 if (!audioPlayer3.isPause()) {
@@ -1845,6 +1819,7 @@ public class VerifyStep2Activity extends BasePhotoActivity {
                 //录音出错
                 if (msg.what == 22) {
                     Toast.makeText(activity, "没有麦克风权限", Toast.LENGTH_SHORT).show();
+                    handler4.removeCallbacksAndMessages(null);
                     audioPlayer4.stop();
                     if (audioPlayer4.isPlay()) {
                         if (!audioPlayer4.isPause()) {
@@ -1872,6 +1847,7 @@ public class VerifyStep2Activity extends BasePhotoActivity {
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(activity, "录音出现异常", Toast.LENGTH_SHORT).show();
+            handler4.removeCallbacksAndMessages(null);
             audioPlayer4.stop();
             if (audioPlayer4.isPlay()) {
                 if (!audioPlayer4.isPause()) {
@@ -2041,6 +2017,10 @@ public class VerifyStep2Activity extends BasePhotoActivity {
         audioPlayer2.stop();
         audioPlayer3.stop();
         audioPlayer4.stop();
+        resolveStopRecord();
+        resolveStopRecord2();
+        resolveStopRecord3();
+        resolveStopRecord4();
     }
 
     private void resolvePlayRecord() {
