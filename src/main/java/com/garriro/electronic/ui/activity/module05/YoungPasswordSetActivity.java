@@ -132,6 +132,7 @@ public class YoungPasswordSetActivity extends BaseActivity {
         if (isOpen) {
             if (index == 0) {
                 changeTitleAndConfirmText(1);
+                onTextChange();
             } else {
                 // Step 1 checks the typed password (password_) before switching the mode off with
                 // an empty password. The LiveData is shared, so it is observed on the first tap only.
