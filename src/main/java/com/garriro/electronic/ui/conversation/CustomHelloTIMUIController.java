@@ -84,9 +84,9 @@ public class CustomHelloTIMUIController {
 				if (onItemLongClickListener != null) {
 					onItemLongClickListener.onMessageLongClick(v, position, info);
 				}
-				// Returning false leaves the long press unconsumed, so the click listener below
-				// also runs when the finger lifts.
-				return false;
+				// Returning true consumes the long press, so the click listener does not
+				// also run when the finger lifts.
+				return true;
 			}
 		});
 	}
