@@ -60,7 +60,7 @@ public class CommentDialog extends BaseDialogFragment implements OnRefreshListen
     /**
      * Instances come from newInstance, which puts the id in the arguments that initialize() reads.
      */
-    private CommentDialog() {
+    public CommentDialog() {
     }
 
     public void setAutoRefreshListenter(AutoRefreshListenter autoRefreshListenter) {
@@ -146,6 +146,9 @@ public class CommentDialog extends BaseDialogFragment implements OnRefreshListen
                 if (mAdapter.getData().isEmpty()) {
                     mAdapter.showEmptyView();
                 }
+            } else if (!resource.isLoading() && pageIndex > 1) {
+                pageIndex--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
 
