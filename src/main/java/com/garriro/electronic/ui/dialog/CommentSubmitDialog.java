@@ -39,7 +39,7 @@ public class CommentSubmitDialog extends BaseDialogFragment {
     private String id;
     private String commentId;
 
-    private CommentSubmitDialog() {
+    public CommentSubmitDialog() {
     }
 
     /**
