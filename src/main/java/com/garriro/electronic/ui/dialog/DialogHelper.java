@@ -26,10 +26,10 @@ public class DialogHelper {
      * this method.
      */
     public static void showLoadingDialog(String message, FragmentManager fragmentManager) {
-        // show commits asynchronously, so two calls in quick succession can both find no fragment
-        // yet.
+        // showNow commits synchronously, so a second call in quick succession finds the fragment
+        // already added.
         if (fragmentManager.findFragmentByTag("loading") == null) {
-            LoadingDialog.newInstance(message).show(fragmentManager, "loading");
+            LoadingDialog.newInstance(message).showNow(fragmentManager, "loading");
         }
     }
 
