@@ -39,9 +39,10 @@ public class GiftDialog extends BaseDialogFragment {
     private boolean isVoiceRoom;
 
     /**
-     * Private so instances come only from newInstance, which puts userId into the arguments.
+     * Public so the system can recreate the dialog; create instances with newInstance, which puts
+     * userId into the arguments.
      */
-    private GiftDialog() {
+    public GiftDialog() {
     }
 
     public static GiftDialog newInstance(String userId) {
