@@ -29,7 +29,7 @@ public class InputWithdrawDialog extends BaseDialogFragment {
 
     private OnConfirmListener onConfirmListener;
 
-    private InputWithdrawDialog() {}
+    public InputWithdrawDialog() {}
 
     public static class Builder {
 
