@@ -237,6 +237,9 @@ public class PlayFilterDialog extends BaseDialogFragment {
         // Empty strings, not null, so the confirm callback receives "" after a reset.
         level = "";
         price = "";
+        tv_price1.setSelected(false);
+        tv_price2.setSelected(false);
+        tv_price3.setSelected(false);
         mAdapter.notifyDataSetChanged();
     }
 
