@@ -131,6 +131,7 @@ public class LoginFragment extends BaseFragment {
                         Log.i("TAG", "获取token成功：" + s);
                         mUIConfig.release();
                         //处理成功的结果：用token进行一键登录
+                        loginViewModel.getLoginResult().removeObservers(getViewLifecycleOwner());
                         loginViewModel.getLoginResult().observe(getViewLifecycleOwner(), resource -> {
                             if (resource.isSuccess()) {
                                 mPhoneNumberAuthHelper.quitLoginPage();
