@@ -147,6 +147,10 @@ public class Module_001_Fragment extends BaseFragment implements OnRefreshListen
             }
         });
         gameViewModel.getHomeResult().observe(this, resource -> {
+            if (resource.isError()) {
+                showToast(resource.message);
+                mRefreshLayout.finishRefresh();
+            }
             if (resource.isSuccess()) {
                 gameModels_list.clear();
                 userInfoViewModel.getUserInfo();
