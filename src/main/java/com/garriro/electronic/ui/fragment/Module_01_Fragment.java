@@ -124,6 +124,7 @@ public class Module_01_Fragment extends BaseFragment implements OnRefreshListene
      * Room list page, starting at 1; page 1 replaces the list, and higher pages append.
      */
     int page = 1;
+    private final Handler mHandler = new Handler();
     @BindView(R.id.scl_enter_game_room)
     ShapeConstraintLayout scl_enter_game_room;
 
@@ -151,12 +152,9 @@ public class Module_01_Fragment extends BaseFragment implements OnRefreshListene
                         mAdapter.showEmptyView();
                     }
                 } else {
-                    // A later page is appended only when count is at least page_count; otherwise
-                    // the rows it returned are dropped and the list keeps its earlier pages.
-                    if (resource.data.getCount() >= resource.data.getPage_count()) {
-                        for (int i = 0; i < resource.data.getList().size(); i++) {
-                            mAdapter.addData(resource.data.getList().get(i));
-                        }
+                    // A later page is always appended after the earlier pages.
+                    for (int i = 0; i < resource.data.getList().size(); i++) {
+                        mAdapter.addData(resource.data.getList().get(i));
                     }
                 }
 
@@ -164,7 +162,7 @@ public class Module_01_Fragment extends BaseFragment implements OnRefreshListene
                 // second later. Pages therefore keep loading one after another until a response
                 // fails that test or an error arrives.
                 if (resource.data.getCount() >= resource.data.getPage_count()) {
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             page++;
@@ -501,6 +499,7 @@ public class Module_01_Fragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
+        page = 1;
         gameViewModel.loadHomePage();
 
     }
@@ -677,6 +676,12 @@ public class Module_01_Fragment extends BaseFragment implements OnRefreshListene
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     /**
      * Sticky events posted while stopped are delivered on the next register; both known strings
      * trigger the same refresh.
@@ -684,6 +689,7 @@ public class Module_01_Fragment extends BaseFragment implements OnRefreshListene
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void StickyEvent(String refresh) {
         if (refresh != null) {
+            EventBus.getDefault().removeStickyEvent(refresh);
             if ("update_Module_01_Fragment".equals(refresh)) {
                 mRefreshLayout.autoRefresh();
             }
