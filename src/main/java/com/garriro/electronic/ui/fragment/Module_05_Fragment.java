@@ -124,6 +124,7 @@ public class Module_05_Fragment extends BaseFragment {
         // Both view models are scoped to this fragment, and observe(this, …) ties delivery to the
         // fragment's lifecycle.
         userInfoViewModel = ViewModelProviders.of(this).get(UserInfoViewModel.class);
+        userInfoViewModel.getUserInfoResult().removeObservers(this);
         userInfoViewModel.getUserInfoResult().observe(this, resource -> {
             if (resource.isSuccess()) {
                 info = resource.data;
@@ -159,6 +160,7 @@ public class Module_05_Fragment extends BaseFragment {
         userInfoViewModel.getUserInfo();
 
         appConfigViewModel = ViewModelProviders.of(this).get(AppConfigViewModel.class);
+        appConfigViewModel.getAppConfigResult().removeObservers(this);
         appConfigViewModel.getAppConfigResult().observe(this, resource -> {
             if (resource.isSuccess()) {
                 // Config values are stored for other screens to read. Only member_desc is also
@@ -188,6 +190,9 @@ public class Module_05_Fragment extends BaseFragment {
 
     @OnClick(R.id.cv_user_center)
     public void onClickUserCenter() {
+        if (info == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("userId", info.getId());
         startActivity(UserCenterActivity.class, bundle);
@@ -293,6 +298,9 @@ public class Module_05_Fragment extends BaseFragment {
         // users must confirm in a dialog first.
         Bundle bundle = new Bundle();
         bundle.putString("title", "访客记录");
+        if (info == null) {
+            return;
+        }
         if (!info.isVip()) {
             new CommonDialog.Builder()
                     .setTitleText("您还没有开通会员")
