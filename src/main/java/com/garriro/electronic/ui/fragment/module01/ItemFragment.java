@@ -175,6 +175,9 @@ public class ItemFragment extends BaseFragment {
                 if (mAdapter.getData().isEmpty()) {
                     mAdapter.showEmptyView();
                 }
+            } else if (resource.isError() && pageIndex > 1) {
+                pageIndex--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
 
