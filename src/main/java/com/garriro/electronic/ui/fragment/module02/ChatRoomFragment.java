@@ -129,6 +129,10 @@ public class ChatRoomFragment extends BaseFragment implements OnRefreshListener 
                 }
             }
             if (resource.isError()) {
+                if (pageIndex1 > 1) {
+                    pageIndex1--;
+                    mHotAdapter.getLoadMoreModule().loadMoreFail();
+                }
                 showToast("数据请求失败，" + resource.message);
             }
         });
