@@ -38,9 +38,10 @@ public class ChatRoomHotFragment extends BaseFragment {
 
     private int pageIndex; // 当前页,从1开始
     /**
-     * Position of the last tapped item. It is read when the open-room result arrives.
+     * Position of the last tapped item. The tapped item itself is kept for the open-room result.
      */
     private int operatePos;
+    private PlayChatRoom operateItem;
 
     @Override
     protected int getLayoutId() {
@@ -81,6 +82,10 @@ public class ChatRoomHotFragment extends BaseFragment {
             }
             if (resource.isError()) {
                 showToast("数据请求失败，" + resource.message);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    mAdapter.getLoadMoreModule().loadMoreFail();
+                }
             }
         });
         playViewModel.getPlayOpenRoomResult().observe(this, resource -> {
@@ -91,8 +96,8 @@ public class ChatRoomHotFragment extends BaseFragment {
                     ToastUtil.showToast("聊天室已结束");
                     EventBus.getDefault().postSticky("refresh_module02_chat_room");
                 } else {
-                    // Uses the item at the position saved when it was tapped.
-                    getRoomDetailTop(mAdapter.getData().get(operatePos));
+                    // Uses the item saved when it was tapped.
+                    getRoomDetailTop(operateItem);
                 }
             }
         });
@@ -101,6 +106,7 @@ public class ChatRoomHotFragment extends BaseFragment {
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             operatePos = position;
+            operateItem = mAdapter.getData().get(position);
             playViewModel.getOpenRoom(mAdapter.getData().get(position).getId());
         });
 
@@ -142,7 +148,7 @@ public class ChatRoomHotFragment extends BaseFragment {
                 bundle.putString("id", item.getChatroom_id() + "");
                 bundle.putString("room_notice", item.getNotice()); //公告
                 bundle.putString("game_mode", "8"); //限定房间人数为8
-                bundle.putLong("room_id", Integer.parseInt(item.getChatroom_id()));
+                bundle.putLong("room_id", Long.parseLong(item.getChatroom_id()));
                 bundle.putInt("room_admin_user_id", Integer.parseInt(item.getUser_id()));
                 bundle.putString("room_name", item.getName()); // 房间名使用的是接口返回的name
                 bundle.putString("room_cover", item.getBj_pic()); //聊天室背景图
@@ -156,7 +162,7 @@ public class ChatRoomHotFragment extends BaseFragment {
                 bundle.putInt("room_game_dt", 2); // 语音还是视频通话
                 bundle.putBoolean("is_lts", true);
                 if (list.size() > 0 && !TextUtils.isEmpty(list.get(0).roomName)) {
-                    bundle.putBoolean("room_new", true); //是否是新建房间
+                    bundle.putBoolean("room_new", false); //是否是新建房间
                 } else {
                     bundle.putBoolean("room_new", true);
                 }
