@@ -65,6 +65,7 @@ public class ChatRoomNewestFragment extends BaseFragment {
     private BannerNewLayout mBannerLayout;
     private int pageIndex; // 当前页,从1开始
     private int operatePos;
+    private PlayChatRoom operateItem;
 
     @Override
     protected int getLayoutId() {
@@ -110,6 +111,10 @@ public class ChatRoomNewestFragment extends BaseFragment {
             }
             if (resource.isError()) {
                 showToast("数据请求失败，" + resource.message);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    mAdapter.getLoadMoreModule().loadMoreFail();
+                }
             }
         });
 
@@ -119,7 +124,7 @@ public class ChatRoomNewestFragment extends BaseFragment {
                     ToastUtil.showToast("聊天室已结束");
                     EventBus.getDefault().postSticky("refresh_module02_chat_room");
                 } else {
-                    getRoomDetailTop(mAdapter.getData().get(operatePos));
+                    getRoomDetailTop(operateItem);
                 }
             }
         });
@@ -128,6 +133,7 @@ public class ChatRoomNewestFragment extends BaseFragment {
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             operatePos = position;
+            operateItem = mAdapter.getData().get(position);
             playViewModel.getOpenRoom(mAdapter.getData().get(position).getId());
         });
 
@@ -168,7 +174,7 @@ public class ChatRoomNewestFragment extends BaseFragment {
                 bundle.putString("id", item.getChatroom_id() + "");
                 bundle.putString("room_notice", item.getNotice()); //公告
                 bundle.putString("game_mode", "8"); //限定房间人数为8
-                bundle.putLong("room_id", Integer.parseInt(item.getChatroom_id()));
+                bundle.putLong("room_id", Long.parseLong(item.getChatroom_id()));
                 bundle.putInt("room_admin_user_id", Integer.parseInt(item.getUser_id()));
                 bundle.putString("room_name", item.getName()); // 房间名使用的是接口返回的name
                 bundle.putString("room_cover", item.getBj_pic()); //聊天室背景图
@@ -182,7 +188,7 @@ public class ChatRoomNewestFragment extends BaseFragment {
                 bundle.putInt("room_game_dt", 2); // 语音还是视频通话
                 bundle.putBoolean("is_lts", true);
                 if (list.size() > 0 && !TextUtils.isEmpty(list.get(0).roomName)) {
-                    bundle.putBoolean("room_new", true); //是否是新建房间
+                    bundle.putBoolean("room_new", false); //是否是新建房间
                 } else {
                     bundle.putBoolean("room_new", true);
                 }
@@ -280,7 +286,7 @@ public class ChatRoomNewestFragment extends BaseFragment {
                 bundle.putString("admin_accid", model.accid); //云信id
                 bundle.putInt("room_game_dt", 1); // 语音还是视频通话
                 if (list.size() > 0 && !TextUtils.isEmpty(list.get(0).roomName)) {
-                    bundle.putBoolean("room_new", true); //是否是新建房间
+                    bundle.putBoolean("room_new", false); //是否是新建房间
                 } else {
                     bundle.putBoolean("room_new", true);
                 }
