@@ -210,7 +210,8 @@ public class PlayGameFragment extends BaseFragment {
                 public void onPause() {
                     // setFlags(0, FLAG_KEEP_SCREEN_ON) clears only that flag, so the screen may
                     // sleep again while playback is paused.
-                    getActivity().getWindow().setFlags(0, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                    if (getActivity() != null)
+                        getActivity().getWindow().setFlags(0, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     AnimationDrawable animationDrawable = (AnimationDrawable) ivVoice.getBackground();
                     if (animationDrawable != null) {
                         animationDrawable.stop();
@@ -248,7 +249,7 @@ public class PlayGameFragment extends BaseFragment {
                     // The player is a single shared instance, so a click may belong to a different
                     // row than the clip now playing.
                     if (player.isPlaying()) {
-                        if (player.getCurrentAudio() == item.getSound_url())
+                        if (Objects.equals(player.getCurrentAudio(), item.getSound_url()))
                             player.pausePlay();
                         else {
                             player.stopPlay();
@@ -342,7 +343,7 @@ public class PlayGameFragment extends BaseFragment {
                     int pageIndex = pageIndexList.get(tab - 1) + 1;
                     // Store the new page before the request, so the filter observer sees a page
                     // above 1 and appends.
-                    pageIndexList.add(tab - 1, pageIndex);
+                    pageIndexList.set(tab - 1, pageIndex);
                     // filterParams is shared by all game tabs. item_id and page are rewritten on
                     // every request, while order_by, gender, level and price carry over between
                     // tabs.
@@ -360,7 +361,7 @@ public class PlayGameFragment extends BaseFragment {
                     } else {
                         // Record page 1 for this tab so the filter observer replaces the list
                         // instead of appending.
-                        pageIndexList.add(tab - 1, 1);
+                        pageIndexList.set(tab - 1, 1);
                         filterParams.put("item_id", playGames.get(tab - 1).getId());
                         filterParams.put("page", 1);
                         playViewModel.loadPlayFilter(filterParams);
@@ -421,6 +422,7 @@ public class PlayGameFragment extends BaseFragment {
                 PlayData data = playDataResource.data;
                 // This holds the page number stored for the current game tab, not a tab index.
                 // Page 1 replaces the list; higher pages append.
+                if (mCommonTabLayout.getCurrentTab() == 0) return;
                 int tab = pageIndexList.get(mCommonTabLayout.getCurrentTab() - 1);
                 if (tab == 1) {
                     mFilterAdapter.setNewInstance(data.getList());
