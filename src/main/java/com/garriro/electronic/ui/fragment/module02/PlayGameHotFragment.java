@@ -112,6 +112,9 @@ public class PlayGameHotFragment extends BaseFragment {
                         mHotAdapter.showEmptyView();
                     }
                 }
+            } else if (!resource.isLoading() && pageIndex > 1) {
+                pageIndex--;
+                mHotAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
         ItemDecoration itemDecoration = new ItemDecoration(DensityUtil.dp2px(getContext(), 26));
@@ -222,12 +225,16 @@ public class PlayGameHotFragment extends BaseFragment {
             SimpleTarget simpleTarget = new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    if (rl_commend_order.getTag(R.id.rl_commend_order) != this) {
+                        return;
+                    }
                     BitmapDrawable drawable = new BitmapDrawable(resource);
                     if (Build.VERSION.SDK_INT >= 16) {
                         rl_commend_order.setBackground(drawable);
                     }
                 }
             };
+            rl_commend_order.setTag(R.id.rl_commend_order, simpleTarget);
             Glide.with(getContext()).asBitmap().load(commendOrderBean.getBg_pic()).transform(new RoundedCorners(20)).into(simpleTarget);
             TextView tv_title = baseViewHolder.getView(R.id.tv_title);
             TextView tv_content = baseViewHolder.getView(R.id.tv_content);
@@ -322,7 +329,7 @@ public class PlayGameHotFragment extends BaseFragment {
                     bundle.putInt("room_game_dt",type);
                     if (roomInfoList.size() > 0 && !TextUtils.isEmpty(roomInfoList.get(0).roomName)) {
                         //不是新房间 是再次进入老的房间，老的房间有人在才为不是新房间
-                        bundle.putBoolean("room_new", true);
+                        bundle.putBoolean("room_new", false);
                     } else {
                         bundle.putBoolean("room_new",true);
                     }
