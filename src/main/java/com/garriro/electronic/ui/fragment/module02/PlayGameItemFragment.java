@@ -123,6 +123,9 @@ public class PlayGameItemFragment extends BaseFragment {
                 if (mFilterAdapter.getData().isEmpty()) {
                     mFilterAdapter.showEmptyView();
                 }
+            } else if (!resource.isLoading() && pageIndex > 1) {
+                pageIndex -= 1;
+                mFilterAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
         // The 12dp top padding plus the 12dp decoration gives the first row the same gap as the
@@ -302,7 +305,8 @@ public class PlayGameItemFragment extends BaseFragment {
                 public void onPause() {
                     // setFlags(0, FLAG_KEEP_SCREEN_ON) clears only that flag, letting the screen
                     // sleep again once playback pauses.
-                    getActivity().getWindow().setFlags(0, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                    if (getActivity() != null)
+                        getActivity().getWindow().setFlags(0, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     AnimationDrawable anim = (AnimationDrawable) ivVoice.getBackground();
                     if (anim != null) {
                         anim.stop();
