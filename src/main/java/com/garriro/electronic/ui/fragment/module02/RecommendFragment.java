@@ -1,6 +1,7 @@
 package com.garriro.electronic.ui.fragment.module02;
 
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -116,7 +117,10 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                     mChatRoomAdapter.setNewInstance(item.chatRooms);
 
                     // Rank 0 goes to iv_03, rank 1 to iv_02 and rank 2 to iv_01. Ranks beyond the
-                    // third are not shown.
+                    // third are not shown. A slot without a rank is hidden.
+                    iv_03.setVisibility(item.charmRanks.size() > 0 ? View.VISIBLE : View.GONE);
+                    iv_02.setVisibility(item.charmRanks.size() > 1 ? View.VISIBLE : View.GONE);
+                    iv_01.setVisibility(item.charmRanks.size() > 2 ? View.VISIBLE : View.GONE);
                     if (item.charmRanks.size()==1){
                         GlideImageLoader.loadCenterCrop(getContext(), iv_03, item.charmRanks.get(0).avatar);
                     }
@@ -220,6 +224,10 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
         protected void convert(BaseViewHolder holder, PlayRecommend.GameItem item) {
             // Positions 0 to 3 each get their own background shape. Any later position keeps the
             // layout's own background.
+            View rlGame = holder.getView(R.id.rl_game);
+            if (rlGame.getTag(R.id.rl_game) == null) {
+                rlGame.setTag(R.id.rl_game, new Drawable[]{rlGame.getBackground()});
+            }
             switch (holder.getAdapterPosition()) {
                 case 0:
                     holder.setBackgroundResource(R.id.rl_game, R.drawable.shape_game1);
@@ -232,6 +240,9 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                     break;
                 case 3:
                     holder.setBackgroundResource(R.id.rl_game, R.drawable.shape_game4);
+                    break;
+                default:
+                    rlGame.setBackground(((Drawable[]) rlGame.getTag(R.id.rl_game))[0]);
                     break;
             }
             holder.setText(R.id.tv_name, item.name);
@@ -456,7 +467,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                 bundle.putString("admin_accid", model.accid);
                 bundle.putInt("room_game_dt", 1);
                 if (list1.size() > 0 && !TextUtils.isEmpty(list1.get(0).roomName)) {
-                    bundle.putBoolean("room_new", true);
+                    bundle.putBoolean("room_new", false);
                 } else {
                     bundle.putBoolean("room_new", true);
                 }
@@ -514,9 +525,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                 bundle.putString("id", model.chatroom_id + "");
                 bundle.putString("room_notice", SpUtils.getInstance(getContext()).getString("notice"));
                 bundle.putString("game_mode", 8 + "");
-                // Here chatroom_id must also fit an int, since it is parsed with Integer.parseInt
-                // rather than as a long.
-                bundle.putLong("room_id", Integer.parseInt(model.chatroom_id));
+                bundle.putLong("room_id", Long.parseLong(model.chatroom_id));
                 bundle.putString("room_name", model.name);
                 bundle.putString("room_cover", model.bj_pic);
                 bundle.putString("room_game_name", model.name);
@@ -527,7 +536,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                 bundle.putInt("room_game_max_people", 8);
                 bundle.putBoolean("is_lts", true);
                 if (list1.size() > 0 && !TextUtils.isEmpty(list1.get(0).roomName)) {
-                    bundle.putBoolean("room_new", true);
+                    bundle.putBoolean("room_new", false);
                 } else {
                     bundle.putBoolean("room_new", true);
                 }
@@ -541,7 +550,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
             } else {
                 VoiceRoomAppAudienceActivity.enterRooms(getActivity(), model.id, remake, model.cover_pic, model.getSmall_pic(), model.img,
                         model.is_like, Integer.parseInt(model.user_id), model.name, 2, 8, model.avatar,
-                        model.name, model.id, model.bj_pic,  8 + "",SpUtils.getInstance(getContext()).getString("notice"), Integer.parseInt(model.chatroom_id), model.accid, 2, model.id);
+                        model.name, model.id, model.bj_pic,  8 + "",SpUtils.getInstance(getContext()).getString("notice"), Long.parseLong(model.chatroom_id), model.accid, 2, model.id);
             }
 
 
