@@ -161,6 +161,9 @@ public class AllDiscoverFragment extends BaseFragment {
                 if (mAdapter.getData().isEmpty()) {
                     mAdapter.showEmptyView();
                 }
+            } else if (resource.isError() && pageIndex > 1) {
+                pageIndex--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
         // The same map is sent with every request, so "type" stays 0 and only "page" changes.
@@ -343,7 +346,7 @@ public class AllDiscoverFragment extends BaseFragment {
                 if (list1.size() > 0) {
                     TRTCVoiceRoomDef.RoomInfo info = list1.get(0);
                     if (!TextUtils.isEmpty(info.roomName)) {
-                        bundle.putBoolean("room_new", true);
+                        bundle.putBoolean("room_new", false);
                     } else {
                         bundle.putBoolean("room_new", true);
                     }
