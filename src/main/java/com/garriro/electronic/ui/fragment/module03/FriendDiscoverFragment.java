@@ -96,6 +96,10 @@ public class FriendDiscoverFragment extends BaseFragment {
                     mAdapter.showEmptyView();
                 }
             }
+            if (resource.isError() && pageIndex > 1) {
+                pageIndex--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
+            }
         });
 
         commentViewModel = ViewModelProviders.of(this).get(CommentViewModel.class);
