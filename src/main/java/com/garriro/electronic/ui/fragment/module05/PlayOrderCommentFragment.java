@@ -25,9 +25,9 @@ public class PlayOrderCommentFragment extends BaseFragment {
     private final PlayCommentAdapter mAdapter = new PlayCommentAdapter();
 
     /**
-     * Instances come only from newInstance, which puts the list into the arguments.
+     * Create instances with newInstance, which puts the list into the arguments.
      */
-    private PlayOrderCommentFragment() {}
+    public PlayOrderCommentFragment() {}
 
     public static PlayOrderCommentFragment newInstance(ArrayList<PlayComment> data) {
         Bundle args = new Bundle();
