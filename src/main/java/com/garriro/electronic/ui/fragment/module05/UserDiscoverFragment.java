@@ -92,6 +92,10 @@ public class UserDiscoverFragment extends BaseFragment {
                 if (mAdapter.getData().isEmpty())
                     mAdapter.showEmptyView();
             }
+            if (resource.isError() && pageIndex > 1) {
+                pageIndex -= 1;
+                mAdapter.getLoadMoreModule().loadMoreFail();
+            }
         });
 
         mRecyclerView.setAdapter(mAdapter);
