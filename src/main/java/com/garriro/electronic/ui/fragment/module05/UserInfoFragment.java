@@ -202,6 +202,10 @@ public class UserInfoFragment extends BaseFragment {
         } else {
             info = ((UserNewCenterActivity) getActivity()).info;
         }
+        // Nothing opens before the host has loaded the shown user's profile.
+        if (info == null) {
+            return;
+        }
 
 
         String userId = info == null ? myUserId : info.getId();
