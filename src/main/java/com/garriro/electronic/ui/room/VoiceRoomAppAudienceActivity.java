@@ -69,7 +69,7 @@ public class VoiceRoomAppAudienceActivity extends VoiceRoomAppBaseActivity {
     private ClipData mClipData;
 
     CustomHelloMessage customHelloMessage = new CustomHelloMessage();
-    CustomHelloMessage mLastEntity;
+    static CustomHelloMessage mLastEntity;
     /**
      * Packs the room data into extras read by the base activity. FLAG_ACTIVITY_NEW_TASK lets a
      * context that is not an activity start this screen.
@@ -128,14 +128,15 @@ public class VoiceRoomAppAudienceActivity extends VoiceRoomAppBaseActivity {
 
 
 
-        if (mLastEntity != null && mLastEntity.getAccid().equals(mSelfUserId)) {
+        if (FloatWindow.mIsShowing && mLastEntity != null && mLastEntity.getAccid().equals(customHelloMessage.getAccid())) {
             FloatWindow.getInstance().hide();
         } else {
             // A floating window still showing from another room is removed before this room takes
-            // over.
+            // over; with no window left to reuse, leaving builds a new one.
             if (FloatWindow.mIsShowing) {
                 FloatWindow.getInstance().destroy();
             }
+            mLastEntity = null;
         }
     }
 
@@ -285,8 +286,8 @@ public class VoiceRoomAppAudienceActivity extends VoiceRoomAppBaseActivity {
             });
 
         }
-        int xOff = DisplayUtil.px2dip(0);
-        int yOff = DisplayUtil.px2dip(100);
+        int xOff = 0;
+        int yOff = 100;
         // The negative y offset raises the popup above the anchor's bottom edge.
         popWindow.showAsDropDown(view, xOff, -yOff);
         View contentView = popWindow.getPopupWindow().getContentView();
