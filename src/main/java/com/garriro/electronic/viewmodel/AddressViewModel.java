@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.garriro.electronic.model.Address;
 import com.garriro.electronic.model.District;
@@ -24,6 +25,11 @@ public class AddressViewModel extends AndroidViewModel {
     private final SingleSourceLiveData<Resource<String>> defaultAddressResult = new SingleSourceLiveData<>();
     private final SingleSourceLiveData<Resource<String>> deleteAddressResult = new SingleSourceLiveData<>();
     private final SingleSourceLiveData<Resource<List<District>>> districtListResult = new SingleSourceLiveData<>();
+    private final Observer<Resource<String>> reloadAddressListObserver = resource -> {
+        if (resource.isSuccess()) {
+            getAddressList();
+        }
+    };
 
     public AddressViewModel(@NonNull Application application) {
         super(application);
@@ -85,11 +91,7 @@ public class AddressViewModel extends AndroidViewModel {
      * non-null, since isSuccess is called on them directly.
      */
     public LiveData<Resource<String>> getDefaultAddressResult() {
-        defaultAddressResult.observeForever(resource -> {
-            if (resource.isSuccess()) {
-                getAddressList();
-            }
-        });
+        defaultAddressResult.observeForever(reloadAddressListObserver);
         return defaultAddressResult;
     }
 
@@ -98,11 +100,7 @@ public class AddressViewModel extends AndroidViewModel {
      * non-null here too.
      */
     public LiveData<Resource<String>> getDeleteAddressResult() {
-        deleteAddressResult.observeForever(resource -> {
-            if (resource.isSuccess()) {
-                getAddressList();
-            }
-        });
+        deleteAddressResult.observeForever(reloadAddressListObserver);
         return deleteAddressResult;
     }
 
