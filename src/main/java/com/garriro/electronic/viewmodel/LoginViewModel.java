@@ -181,6 +181,12 @@ public class LoginViewModel extends AndroidViewModel {
         countDownTimer.cancel();
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        countDownTimer.cancel();
+    }
+
     public LiveData<Resource<Void>> getSendCodeState() {
         return sendCodeState;
     }
