@@ -355,7 +355,9 @@ public class OpenLiaoTianShiActivity extends BasePhotoActivity {
         new BottomWheelDialog.Builder()
                 .setData(tags)
                 .setOnConfirmListener(position -> {
-
+                    if (tags.size() == 0) {
+                        return;
+                    }
                     String tage = tags.get(position);
 
                     etTage.setText(tage);
