@@ -121,6 +121,9 @@ public class SosoDiscoverActivity extends BaseActivity {
                 }
                 // The empty view is shown only when no items remain after a successful result.
                 if (mAdapter.getData().isEmpty()) mAdapter.showEmptyView();
+            } else if (resource.isError() && pageIndex > 1) {
+                pageIndex--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
         // "type" is 0 for every request. The keyword and filters are added only in the refresh
