@@ -22,6 +22,7 @@ import com.garriro.electronic.ui.fragment.Module_03_Fragment;
 import com.garriro.electronic.ui.fragment.module03.AllDiscoverFragment;
 import com.garriro.electronic.ui.fragment.module03.FriendDiscoverFragment;
 import com.google.gson.JsonObject;
+import com.tencent.liteav.login.model.ProfileManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,14 @@ public class DiscoverFeedTest extends DiscoverTestBase {
         assertEquals("广东省 深圳市 南山区", text(post, R.id.tv_location));
         ViewPager banner = (ViewPager) ((ViewGroup) ((ViewGroup) row(feed, 2, 0)).getChildAt(0)).getChildAt(0);
         assertEquals(2, banner.getAdapter().getCount());
+    }
+
+    @Test
+    public void aSingleImageWhoseQueryHoldsNoSizeShowsInTheGrid() throws Exception {
+        publish(token("13710000069"), "带签名的图", "1", "https://img.example/a.jpg?sig=a&t=b");
+        View post = row(allFeed(login("13710000070")), 2, 1);
+        assertEquals(View.VISIBLE, post.findViewById(R.id.mNineGridLayout).getVisibility());
+        assertEquals(View.GONE, post.findViewById(R.id.iv_one).getVisibility());
     }
 
     @Test
@@ -176,6 +185,7 @@ public class DiscoverFeedTest extends DiscoverTestBase {
     @Test
     public void shareReportAuthorPageAndRanking() throws Exception {
         String post = publish(token("13710000014"), "分享我", "1", "");
+        call(token("13710000014"), "api_users/users/edit", "{\"avatar\":\"https://img.example/author.png\"}");
         MainActivity main = login("13710000015");
         Module_03_Fragment discover = discoverTab(main);
         RecyclerView feed = list(child(fm(discover), AllDiscoverFragment.class).getView());
@@ -203,6 +213,8 @@ public class DiscoverFeedTest extends DiscoverTestBase {
         idleUntil(() -> text(author.getWindow().getDecorView(), R.id.tv_nickname).length() > 0);
         assertEquals(call(token("13710000014"), "api_users/users/user_info", "{}").getAsJsonObject("data").get("nick_name").getAsString(),
                 text(author.getWindow().getDecorView(), R.id.tv_nickname));
+        assertEquals("the viewer keeps their own avatar", call(token("13710000015"), "api_users/users/user_info", "{}").getAsJsonObject("data")
+                .get("avatar").getAsString(), ProfileManager.getInstance().getUserModel().userAvatar);
 
         discover.getView().findViewById(R.id.btn_ranking).performClick();
         next(main, RankingActivity.class);

@@ -1,6 +1,7 @@
 package com.garriro.electronic.ui.mine;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -136,6 +137,9 @@ public class MallTest extends MineBase {
         assertEquals("北京市 北京市 朝阳区 科技园1号", text(order, R.id.tv_address));
         assertEquals("兑换成功 ", toastAfter(order.findViewById(R.id.confirm), "兑换"));
         assertEquals("100", callOk(login("13712000202"), "api_users/users/user_info", "{}").getAsJsonObject("data").get("integral").getAsString());
+        shadowOf(mall).receiveResult(new Intent(mall, GoodsDetailActivity.class), Activity.RESULT_OK, null);
+        idleUntil(() -> balance(mall).equals("100"));
+        assertEquals("the goods tab shows the new balance", "100", balance(mall));
     }
 
     @Test

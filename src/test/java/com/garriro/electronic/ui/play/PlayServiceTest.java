@@ -162,6 +162,11 @@ public class PlayServiceTest extends PlayTestBase {
         tap(detail.findViewById(R.id.tv_follow));
         idleUntil(() -> "取消关注".equals(((TextView) detail.findViewById(R.id.tv_follow)).getText().toString()));
         assertEquals("取消关注", ((TextView) detail.findViewById(R.id.tv_follow)).getText().toString());
+        // Turning the screen rebuilds the page and its comment tabs.
+        org.robolectric.android.controller.ActivityController<PlayOrderDetailActivity> again =
+                org.robolectric.Robolectric.buildActivity(PlayOrderDetailActivity.class, detail.getIntent()).setup();
+        idleUntil(() -> again.get().getSupportFragmentManager().getFragments().size() > 1);
+        again.recreate();
     }
 
     private static PlayOrderSubmitActivity orderPage(String seller, String buyer) throws Exception {

@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -96,6 +97,8 @@ public class YoungModeTest extends SettingsBase {
         assertEquals("请输入长度为6的密码", ShadowToast.getTextOfLatestToast());
         setPassword(young, "123456", "123456");
         idleUntil(() -> "青少年模式开启成功".equals(ShadowToast.getTextOfLatestToast()));
+        confirm(young);
+        assertFalse("完成 needs the password typed again", young.findViewById(R.id.confirm).isEnabled());
 
         YoungPasswordSetActivity off = openYoungMode(settings);
         confirm(off);
