@@ -246,7 +246,7 @@ public class DiscoverFilterDialog1 extends BaseDialogFragment {
         // Only successful results replace the grid; a failure leaves the previous items shown.
         discoverViewModel.getHotTopicResult().observe(this, resource -> {
             if (resource.isSuccess()) {
-                mAdapter.setNewInstance((List<SimpleName>) resource.data);
+                mAdapter.setNewInstance(resource.data);
             }
         });
         discoverViewModel.getHotTopic();

@@ -353,7 +353,7 @@ public class VoiceRoomAppAudienceActivity extends VoiceRoomAppBaseActivity {
             cardUserInfoViewModel = ViewModelProviders.of(this).get("card", UserInfoViewModel.class);
             cardUserInfoViewModel.getUserInfoResult().observe(this, Resource -> {
                 if (Resource.isSuccess()) {
-                    showPopWindows(mCardAnchor, (UserInfo) Resource.data);
+                    showPopWindows(mCardAnchor, Resource.data);
                 }
                 if (Resource.isError()) {
                     ToastUtil.showToast(Resource.message);
@@ -455,7 +455,7 @@ public class VoiceRoomAppAudienceActivity extends VoiceRoomAppBaseActivity {
         UserInfoViewModel mUserInfoViewModel = ViewModelProviders.of(this).get(UserInfoViewModel.class);
         mUserInfoViewModel.getUserInfoResult().observe(this, Resource -> {
             if (Resource.isSuccess()) {
-                isLike = (((UserInfo) Resource.data).getIs_like() != 0);
+                isLike = (Resource.data.getIs_like() != 0);
                 tv_gz.setText(isLike?"取消关注":"关注");
             }
             if (Resource.isError()) {

@@ -19,7 +19,6 @@ import com.tencent.qcloud.tim.uikit.TUIKitImpl;
 import com.garriro.common.ActivityManager;
 import com.garriro.common.utils.SpUtils;
 import com.garriro.electronic.R;
-import com.garriro.electronic.model.AppConfig;
 import com.garriro.electronic.ui.activity.BaseActivity;
 import com.garriro.electronic.ui.entrance.EntranceActivity;
 import com.garriro.electronic.utils.CacheUtils;
@@ -91,7 +90,7 @@ public class SettingsActivity extends BaseActivity {
             // nothing.
             if(result.isSuccess()){
                 Bundle extras = new Bundle();
-                extras.putString("url", ((AppConfig) result.data).getUs_url());
+                extras.putString("url", result.data.getUs_url());
                 startActivity(AboutUsActivity.class,extras);
             }
 

@@ -166,9 +166,9 @@ public class UploadMatchActivity extends BasePhotoActivity {
                 // than 6 images are shown, e.g. 6 URLs means no tile. list keeps just the URLs for
                 // submission.
                 mAdapter.setNewInstance(null);
-                mAdapter.addData((List<String>) resource.data);
+                mAdapter.addData(resource.data);
                 list.clear();
-                list.addAll((List<String>) resource.data);
+                list.addAll(resource.data);
                 if (mAdapter.getData().size() < 6) {
                     mAdapter.addData("");
                 }

@@ -16,7 +16,6 @@ import com.garriro.common.utils.DensityUtil;
 import com.garriro.electronic.R;
 import com.garriro.electronic.adapter.PlayOrder1Adapter;
 import com.garriro.electronic.global.App;
-import com.garriro.electronic.model.PlayOrder;
 import com.garriro.electronic.ui.activity.module05.PlayOrderCommentActivity;
 import com.garriro.electronic.ui.conversation.ChatActivity;
 import com.garriro.electronic.ui.fragment.BaseFragment;
@@ -24,7 +23,6 @@ import com.garriro.electronic.ui.widget.LinearSpacingDecoration;
 import com.garriro.electronic.viewmodel.PlayOrderViewModel;
 
 import java.io.Serializable;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -52,7 +50,7 @@ public class PlayOrderListFragment extends BaseFragment {
             if (resource.isSuccess()) {
                 // Each refresh replaces the whole list. There is no paging, and an empty result
                 // shows the empty view.
-                mAdapter.setNewInstance((List<PlayOrder>) resource.data);
+                mAdapter.setNewInstance(resource.data);
                 if (mAdapter.getData().isEmpty()) {
                     mAdapter.showEmptyView();
                 }

@@ -75,7 +75,7 @@ public class UserDiscoverFragment extends BaseFragment {
                 mRefreshLayout.finishRefresh();
 
             if (resource.isSuccess()) {
-                List<Discover> data = (List<Discover>) resource.data;
+                List<Discover> data = resource.data;
                 // Page 1 replaces the list and later pages append. An empty page ends load-more:
                 // if pages 1 and 2 are full and page 3 is empty, loading stops after page 3.
                 if (pageIndex == 1) {

@@ -11,13 +11,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.garriro.common.utils.DensityUtil;
 import com.garriro.electronic.R;
 import com.garriro.electronic.adapter.UserPlayItemAdapter;
-import com.garriro.electronic.model.PlayItem;
 import com.garriro.electronic.ui.activity.module05.PlayOrderDetailActivity;
 import com.garriro.electronic.ui.fragment.BaseFragment;
 import com.garriro.electronic.ui.widget.LinearSpacingDecoration;
 import com.garriro.electronic.viewmodel.VerifyViewModel;
-
-import java.util.List;
 
 /**
  * Play items for the "userId" from the host intent, loaded in one request with no paging.
@@ -51,7 +48,7 @@ public class UserPlayGameFragment extends BaseFragment {
                 mRefreshLayout.finishRefresh();
             }
             if (resource.isSuccess()) {
-                mAdapter.setNewInstance((List<PlayItem>) resource.data);
+                mAdapter.setNewInstance(resource.data);
             }
         });
 
