@@ -38,7 +38,6 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tencent.liteav.login.model.ProfileManager;
 import com.tencent.liteav.login.model.UserModel;
 import com.tencent.liteav.trtcvoiceroom.model.TRTCVoiceRoom;
-import com.tencent.liteav.trtcvoiceroom.model.TRTCVoiceRoomDef;
 import com.garriro.common.utils.DensityUtil;
 import com.garriro.common.utils.GSONUtils;
 import com.garriro.common.utils.ScreenUtils;
@@ -459,7 +458,7 @@ public class Module_01_Fragment extends BaseFragment implements OnRefreshListene
                 bundle.putString("room_game_remake", removks);
                 // room_new is false only when the lookup returned a room whose roomName is
                 // non-empty. An empty result or a blank name marks it new.
-                if (list.size() > 0 && !TextUtils.isEmpty(((TRTCVoiceRoomDef.RoomInfo) list.get(0)).roomName)) {
+                if (list.size() > 0 && !TextUtils.isEmpty(list.get(0).roomName)) {
                     bundle.putBoolean("room_new", false);
                 } else {
                     bundle.putBoolean("room_new", true);
@@ -609,7 +608,7 @@ public class Module_01_Fragment extends BaseFragment implements OnRefreshListene
                 bundle.putString("room_game_image", dataBean.cover_pic);
                 bundle.putInt("room_admin_user_id", dataBean.user_id);
                 bundle.putInt("room_game_dt", 1);
-                if (list.size() > 0 && !TextUtils.isEmpty(((TRTCVoiceRoomDef.RoomInfo) list.get(0)).roomName)) {
+                if (list.size() > 0 && !TextUtils.isEmpty(list.get(0).roomName)) {
                     bundle.putBoolean("room_new", false);
                 } else {
                     bundle.putBoolean("room_new", true);

@@ -26,7 +26,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tencent.liteav.login.model.ProfileManager;
 import com.tencent.liteav.trtcvoiceroom.model.TRTCVoiceRoom;
-import com.tencent.liteav.trtcvoiceroom.model.TRTCVoiceRoomDef;
 import com.garriro.common.utils.ScreenUtils;
 import com.garriro.common.utils.SpUtils;
 import com.garriro.electronic.R;
@@ -337,7 +336,7 @@ public class ChatRoomFragment extends BaseFragment implements OnRefreshListener 
                 bundle.putString("user_avatar", model.avatar);
                 bundle.putString("admin_accid", model.accid);
                 bundle.putInt("room_game_dt", 1);
-                if (roomInfoList.size() > 0 && !TextUtils.isEmpty(((TRTCVoiceRoomDef.RoomInfo) roomInfoList.get(0)).roomName)) {
+                if (roomInfoList.size() > 0 && !TextUtils.isEmpty(roomInfoList.get(0).roomName)) {
                     bundle.putBoolean("room_new", true);
                 } else {
                     bundle.putBoolean("room_new", true);
@@ -437,7 +436,7 @@ public class ChatRoomFragment extends BaseFragment implements OnRefreshListener 
                 bundle.putInt("room_admin_user_id", Integer.parseInt(playChatRoom.getUser_id()));
                 bundle.putInt("room_game_dt", 2);
                 bundle.putBoolean("is_lts", true);
-                if (roomInfoList.size() > 0 && !TextUtils.isEmpty(((TRTCVoiceRoomDef.RoomInfo) roomInfoList.get(0)).roomName)) {
+                if (roomInfoList.size() > 0 && !TextUtils.isEmpty(roomInfoList.get(0).roomName)) {
                     bundle.putBoolean("room_new", true);
                 } else {
                     bundle.putBoolean("room_new", true);
