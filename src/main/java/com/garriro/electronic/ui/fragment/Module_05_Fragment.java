@@ -24,6 +24,7 @@ import com.garriro.electronic.R;
 import com.garriro.electronic.global.App;
 import com.garriro.electronic.model.UserInfo;
 import com.garriro.electronic.ui.activity.BaseActivity;
+import com.garriro.electronic.ui.activity.MainActivity;
 import com.garriro.electronic.ui.activity.module05.ActivitiesCenterActivity;
 import com.garriro.electronic.ui.activity.module05.BindGameAccountActivity;
 import com.garriro.electronic.ui.activity.module05.IntegralMallActivity;
@@ -185,7 +186,7 @@ public class Module_05_Fragment extends BaseFragment {
 
     @OnClick(R.id.btn_settings)
     public void onClickSettings() {
-        ((BaseActivity) getActivity()).startActivityForResult(SettingsActivity.class, 100);
+        ((BaseActivity) getActivity()).startActivityForResult(SettingsActivity.class, MainActivity.REQUEST_CODE_SETTINGS);
     }
 
     @OnClick(R.id.cv_user_center)
