@@ -3,6 +3,7 @@ package com.garriro.electronic.ui.activity;
 import android.content.Intent;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.engine.CompressEngine;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -25,14 +26,15 @@ public abstract class BasePhotoActivity extends BaseActivity {
             if (!result.isEmpty()) {
                 LogUtils.e(TAG, result.get(0).toString());
             }
-            // 909 and 188 must match the forResult codes used in showPictureSelectDialog.
-            if (requestCode == 909) {//拍照
+            // PictureConfig.REQUEST_CAMERA and PictureConfig.CHOOSE_REQUEST are the forResult codes
+            // used in showPictureSelectDialog.
+            if (requestCode == PictureConfig.REQUEST_CAMERA) {//拍照
                 if (result != null && !result.isEmpty()) {
                     // The camera yields one image, and only the first entry is passed on.
                     onTakePhoto(result.get(0));
                 }
 
-            } else if (requestCode == 188) {//选择相册
+            } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {//选择相册
                 if (result != null) {
                     // The list holds up to config.maxSelectNum items.
                     onChooseAlbum(result);
@@ -68,7 +70,7 @@ public abstract class BasePhotoActivity extends BaseActivity {
                         .withAspectRatio(150, 150)
                         .compressEngine(config.compressEngine)
                         .imageEngine(GlideEngine.createGlideEngine())
-                        .forResult(909);//对应onActivityResult回调中的requestCode
+                        .forResult(PictureConfig.REQUEST_CAMERA);//对应onActivityResult回调中的requestCode
             }
 
             @Override
@@ -80,7 +82,7 @@ public abstract class BasePhotoActivity extends BaseActivity {
                         .withAspectRatio(150, 150)
                         .maxSelectNum(config.maxSelectNum)
                         .imageEngine(GlideEngine.createGlideEngine())
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
         pictureSelectDialog.show(getSupportFragmentManager(), "pic");
