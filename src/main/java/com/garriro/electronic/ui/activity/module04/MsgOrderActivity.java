@@ -77,12 +77,12 @@ public class MsgOrderActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, which MsgOrderListActivity sets on both back paths. Only the badge is
+        // RESULT_OK is what MsgOrderListActivity sets on both back paths. Only the badge is
         // hidden; msg1 and msg2 keep their values.
-        if (resultCode == -1 && requestCode == 10052) {
+        if (resultCode == RESULT_OK && requestCode == 10052) {
             iv_msg_tz.setVisibility(View.GONE);
         }
-        if (resultCode == -1 && requestCode == 10053) {
+        if (resultCode == RESULT_OK && requestCode == 10053) {
             iv_msg_order.setVisibility(View.GONE);
         }
     }

@@ -129,8 +129,8 @@ public class OffAccountEnterActivity extends BaseActivity {
                 DialogHelper.dismissLoadingDialog(getSupportFragmentManager());
             }
             if (resource.isSuccess()) {
-                // -1 equals RESULT_OK, telling the caller the account was cancelled.
-                activity.setResult(-1);
+                // RESULT_OK tells the caller the account was cancelled.
+                activity.setResult(RESULT_OK);
                 finish();
             }
             if (resource.isError()) {
