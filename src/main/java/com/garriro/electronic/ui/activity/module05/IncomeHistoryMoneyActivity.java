@@ -123,8 +123,7 @@ public class IncomeHistoryMoneyActivity extends BaseActivity implements OnRefres
         // The "user_id" extra wins. When it is null or empty, the user id stored under the same
         // key in SpUtils is used.
         String user_id = getIntent().getStringExtra("user_id");
-        SpUtils buyu_user_id = SpUtils.getInstance(activity);
-        String s = buyu_user_id.getString("user_id");
+        String s = SpUtils.getInstance(activity).getString("user_id");
         if (TextUtils.isEmpty(user_id)){
             user_id=s;
         }
@@ -137,8 +136,7 @@ public class IncomeHistoryMoneyActivity extends BaseActivity implements OnRefres
     public void onLoadMore() {
         // Same user-id fallback as onRefresh, so every page queries the same user.
         String user_id = getIntent().getStringExtra("user_id");
-        SpUtils buyu_user_id = SpUtils.getInstance(activity);
-        String s = buyu_user_id.getString("user_id");
+        String s = SpUtils.getInstance(activity).getString("user_id");
         if (TextUtils.isEmpty(user_id)){
             user_id=s;
         }
