@@ -351,12 +351,12 @@ public class VoiceRoomAppAudienceActivity extends VoiceRoomAppBaseActivity {
         mCardAnchor = view;
         if (cardUserInfoViewModel == null) {
             cardUserInfoViewModel = ViewModelProviders.of(this).get("card", UserInfoViewModel.class);
-            cardUserInfoViewModel.getUserInfoResult().observe(this, Resource -> {
-                if (Resource.isSuccess()) {
-                    showPopWindows(mCardAnchor, Resource.data);
+            cardUserInfoViewModel.getUserInfoResult().observe(this, resource -> {
+                if (resource.isSuccess()) {
+                    showPopWindows(mCardAnchor, resource.data);
                 }
-                if (Resource.isError()) {
-                    ToastUtil.showToast(Resource.message);
+                if (resource.isError()) {
+                    ToastUtil.showToast(resource.message);
                 }
             });
         }
@@ -453,13 +453,13 @@ public class VoiceRoomAppAudienceActivity extends VoiceRoomAppBaseActivity {
      */
     private void loadInfo1(String userInfo) {
         UserInfoViewModel mUserInfoViewModel = ViewModelProviders.of(this).get(UserInfoViewModel.class);
-        mUserInfoViewModel.getUserInfoResult().observe(this, Resource -> {
-            if (Resource.isSuccess()) {
-                isLike = (Resource.data.getIs_like() != 0);
+        mUserInfoViewModel.getUserInfoResult().observe(this, resource -> {
+            if (resource.isSuccess()) {
+                isLike = (resource.data.getIs_like() != 0);
                 tv_gz.setText(isLike?"取消关注":"关注");
             }
-            if (Resource.isError()) {
-                ToastUtil.showToast(Resource.message);
+            if (resource.isError()) {
+                ToastUtil.showToast(resource.message);
             }
         });
         mUserInfoViewModel.getUserInfo(userInfo);
