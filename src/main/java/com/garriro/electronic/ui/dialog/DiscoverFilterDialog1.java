@@ -272,7 +272,7 @@ public class DiscoverFilterDialog1 extends BaseDialogFragment {
 
 
         // Stored game entries become the options of the type2 group, each keeping its id and name.
-        List<GameModel> programId = GSONUtils.json2List(SpUtils.getInstance(getContext()).getString("gameIdList"), GameModel.class);
+        List<GameModel> gameModels = GSONUtils.json2List(SpUtils.getInstance(getContext()).getString("gameIdList"), GameModel.class);
         AllSelectBean.ResponseBean responseBean = new AllSelectBean.ResponseBean();
         List<AllSelectBean.ResponseBean.DataBean> dataBeans = new ArrayList<>();
         // The id "0" option is appended after the games so this group ends the same way as the
@@ -280,10 +280,10 @@ public class DiscoverFilterDialog1 extends BaseDialogFragment {
         AllSelectBean.ResponseBean.DataBean dataBean = new AllSelectBean.ResponseBean.DataBean();
         dataBean.setId("0");
         dataBean.setName("不限");
-        for (int i = 0; i < programId.size(); i++) {
+        for (int i = 0; i < gameModels.size(); i++) {
             AllSelectBean.ResponseBean.DataBean dataBean1 = new AllSelectBean.ResponseBean.DataBean();
-            dataBean1.setId(programId.get(i).id);
-            dataBean1.setName(programId.get(i).name);
+            dataBean1.setId(gameModels.get(i).id);
+            dataBean1.setName(gameModels.get(i).name);
             dataBeans.add(dataBean1);
         }
 
