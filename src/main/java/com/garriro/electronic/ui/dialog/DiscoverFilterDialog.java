@@ -72,7 +72,7 @@ public class DiscoverFilterDialog extends BaseDialogFragment {
     private View header;
 
     /**
-     * Rows shown by mFitterAdapter: one copy of each filter group, with entries rebuilt in
+     * Rows shown by mFilterAdapter: one copy of each filter group, with entries rebuilt in
      * initialize().
      */
     private List<AllSelectBean.ResponseBean> list;
@@ -172,7 +172,7 @@ public class DiscoverFilterDialog extends BaseDialogFragment {
         }
     };
 
-    private BaseQuickAdapter<AllSelectBean.ResponseBean, BaseViewHolder> mFitterAdapter = new BaseQuickAdapter<AllSelectBean.ResponseBean, BaseViewHolder>(R.layout.item_course_category) {
+    private BaseQuickAdapter<AllSelectBean.ResponseBean, BaseViewHolder> mFilterAdapter = new BaseQuickAdapter<AllSelectBean.ResponseBean, BaseViewHolder>(R.layout.item_course_category) {
         @Override
         protected void convert(BaseViewHolder holder, AllSelectBean.ResponseBean item) {
             RecyclerView recyclerView = holder.getView(R.id.rv_category);
@@ -250,7 +250,7 @@ public class DiscoverFilterDialog extends BaseDialogFragment {
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         mRecyclerView.setAdapter(mAdapter);
 
-        mRecyclerView1.setAdapter(mFitterAdapter);
+        mRecyclerView1.setAdapter(mFilterAdapter);
 
         // mHistoryAdapter has to exist before getHeader() runs, because the header attaches it to
         // rv_history when it is first inflated.
@@ -437,7 +437,7 @@ public class DiscoverFilterDialog extends BaseDialogFragment {
         }
         // setNewInstance makes the adapter use list itself, so later changes to these beans show
         // up after a notify.
-        mFitterAdapter.setNewInstance(list);
+        mFilterAdapter.setNewInstance(list);
 
     }
 
@@ -570,16 +570,16 @@ public class DiscoverFilterDialog extends BaseDialogFragment {
 
         // Unchecks every entry in every group and empties the four lists in place, so the view and
         // the lists stay in step.
-        for (int i = 0; i < mFitterAdapter.getData().size(); i++) {
-            for (int j = 0; j < mFitterAdapter.getData().get(i).getData().size(); j++) {
-                mFitterAdapter.getData().get(i).getData().get(j).setIs_enable(false);
+        for (int i = 0; i < mFilterAdapter.getData().size(); i++) {
+            for (int j = 0; j < mFilterAdapter.getData().get(i).getData().size(); j++) {
+                mFilterAdapter.getData().get(i).getData().get(j).setIs_enable(false);
             }
         }
         list1.clear();
         list2.clear();
         list3.clear();
         list4.clear();
-        mFitterAdapter.notifyDataSetChanged();
+        mFilterAdapter.notifyDataSetChanged();
     }
 
 

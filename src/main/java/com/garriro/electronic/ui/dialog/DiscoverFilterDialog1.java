@@ -171,7 +171,7 @@ public class DiscoverFilterDialog1 extends BaseDialogFragment {
      * One row per filter group. Each bind creates a new nested adapter, so selection state lives
      * in the DataBean flags, not in the adapter.
      */
-    private BaseQuickAdapter<AllSelectBean.ResponseBean, BaseViewHolder> mFitterAdapter = new BaseQuickAdapter<AllSelectBean.ResponseBean, BaseViewHolder>(R.layout.item_course_category) {
+    private BaseQuickAdapter<AllSelectBean.ResponseBean, BaseViewHolder> mFilterAdapter = new BaseQuickAdapter<AllSelectBean.ResponseBean, BaseViewHolder>(R.layout.item_course_category) {
         @SuppressLint("SetTextI18n")
         @Override
         protected void convert(@NonNull final BaseViewHolder holder, AllSelectBean.ResponseBean item) {
@@ -253,7 +253,7 @@ public class DiscoverFilterDialog1 extends BaseDialogFragment {
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         mRecyclerView.setAdapter(mAdapter);
 
-        mRecyclerView1.setAdapter(mFitterAdapter);
+        mRecyclerView1.setAdapter(mFilterAdapter);
 
         // Must come before getHeader(), which attaches mHistoryAdapter to the history list the
         // first time it runs.
@@ -422,7 +422,7 @@ public class DiscoverFilterDialog1 extends BaseDialogFragment {
             list.add(responseBean1);
         }
         // The adapter now owns list, and OnClickReset clears the flags on these copies.
-        mFitterAdapter.setNewInstance(list);
+        mFilterAdapter.setNewInstance(list);
         // isFilter starts false, so the first call shows the filter panel and hides the hot-topic
         // grid.
         onClickFilter();
@@ -572,9 +572,9 @@ public class DiscoverFilterDialog1 extends BaseDialogFragment {
     public void OnClickReset() {
         // Clears every flag on the adapter's copies and all four selection lists, so OnClickNext
         // sends empty lists until new taps.
-        for (int i = 0; i < mFitterAdapter.getData().size(); i++) {
-            for (int j = 0; j < mFitterAdapter.getData().get(i).getData().size(); j++) {
-                mFitterAdapter.getData().get(i).getData().get(j).setIs_enable(false);
+        for (int i = 0; i < mFilterAdapter.getData().size(); i++) {
+            for (int j = 0; j < mFilterAdapter.getData().get(i).getData().size(); j++) {
+                mFilterAdapter.getData().get(i).getData().get(j).setIs_enable(false);
             }
         }
 
@@ -582,7 +582,7 @@ public class DiscoverFilterDialog1 extends BaseDialogFragment {
         list2.clear();
         list3.clear();
         list4.clear();
-        mFitterAdapter.notifyDataSetChanged();
+        mFilterAdapter.notifyDataSetChanged();
     }
 
     @OnClick(R.id.tv_next)
