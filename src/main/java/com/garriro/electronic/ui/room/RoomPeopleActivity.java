@@ -78,27 +78,27 @@ public class RoomPeopleActivity extends BaseActivity {
 
         if ("赛事信息".equals(title)){
             String id = getIntent().getStringExtra("id");
-            GameViewModel mEidtViewModel = ViewModelProviders.of(this).get(GameViewModel.class);
+            GameViewModel gameViewModel = ViewModelProviders.of(this).get(GameViewModel.class);
             // The observer is registered before the request is sent; a failed result leaves the
             // current list in place.
-            mEidtViewModel.getGameDetailListResult().observe(this, resource -> {
+            gameViewModel.getGameDetailListResult().observe(this, resource -> {
                 if (resource.isSuccess()) {
                     mAdapter.setNewInstance(resource.data);
                 }
             });
-            mEidtViewModel.getGameDetailList(id);
+            gameViewModel.getGameDetailList(id);
         }
 
         if ("访客记录".equals(title)){
-            GameViewModel mEidtViewModel = ViewModelProviders.of(this).get(GameViewModel.class);
-            mEidtViewModel.gameDetailNewListResult().observe(this, resource -> {
+            GameViewModel gameViewModel = ViewModelProviders.of(this).get(GameViewModel.class);
+            gameViewModel.gameDetailNewListResult().observe(this, resource -> {
                 if (resource.isSuccess()) {
                     mAdapter.setNewInstance(resource.data.getList());
                 }
             });
             // Visitor records take no id, and the rows arrive wrapped, so they are unwrapped with
             // getList().
-            mEidtViewModel.getLookDestoryList();
+            gameViewModel.getLookDestoryList();
         }
 
     }
