@@ -94,8 +94,8 @@ public class PlayGame1Fragment extends BaseFragment {
             return;
         }
         for (int i = 0; i < playGames.size(); i++) {
-            PlayGame gameFive = playGames.get(i);
-            if (TextUtils.equals(id, gameFive.getId())) {
+            PlayGame game = playGames.get(i);
+            if (TextUtils.equals(id, game.getId())) {
                 // Shifted by one because tab 0 is the hot tab.
                 mCommonTabLayout.setCurrentTab(i+1 );
                 mViewPager.setCurrentItem(i + 1, false);
@@ -117,12 +117,12 @@ public class PlayGame1Fragment extends BaseFragment {
                 // Stays 0, the hot tab, when id is null or matches no loaded game.
                 int position = 0;
                 for (int i = 0; i < playGames.size(); i++) {
-                    PlayGame playGameFive = playGames.get(i);
-                    if (TextUtils.equals(playGameFive.getId(), id)) {
+                    PlayGame game = playGames.get(i);
+                    if (TextUtils.equals(game.getId(), id)) {
                         position = i + 1;
                     }
-                    tabEntities.add(new TabEntity(playGameFive.getName()));
-                    mAdapter.addFragment(PlayGameItemFragment.newInstance(playGameFive));
+                    tabEntities.add(new TabEntity(game.getName()));
+                    mAdapter.addFragment(PlayGameItemFragment.newInstance(game));
                 }
                 mCommonTabLayout.setTabData(tabEntities);
                 mViewPager.setAdapter(mAdapter);
