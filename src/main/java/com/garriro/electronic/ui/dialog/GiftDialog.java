@@ -130,9 +130,9 @@ public class GiftDialog extends BaseDialogFragment {
     }
 
     private void sendGift(GiftModel.Gift gift) {
-        String userInfo = SpUtils.getInstance(getContext()).getString("user_id", "");
+        String myUserId = SpUtils.getInstance(getContext()).getString("user_id", "");
         // Sending to one's own stored user_id is refused before any request is made.
-        if (userInfo.equals(userId)) {
+        if (myUserId.equals(userId)) {
             showToast("不能自己送给自己");
             return;
         }

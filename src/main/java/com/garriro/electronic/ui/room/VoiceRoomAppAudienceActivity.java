@@ -347,7 +347,7 @@ public class VoiceRoomAppAudienceActivity extends VoiceRoomAppBaseActivity {
     /**
      * The seat card's lookups have their own ViewModel, observed once, apart from loadInfo1's.
      */
-    private void loadInfo(String userInfo, View view) {
+    private void loadInfo(String userId, View view) {
         mCardAnchor = view;
         if (cardUserInfoViewModel == null) {
             cardUserInfoViewModel = ViewModelProviders.of(this).get("card", UserInfoViewModel.class);
@@ -360,7 +360,7 @@ public class VoiceRoomAppAudienceActivity extends VoiceRoomAppBaseActivity {
                 }
             });
         }
-        cardUserInfoViewModel.getUserInfo("", userInfo, mRoomId + "");
+        cardUserInfoViewModel.getUserInfo("", userId, mRoomId + "");
 
     }
 
@@ -451,7 +451,7 @@ public class VoiceRoomAppAudienceActivity extends VoiceRoomAppBaseActivity {
      * Sets the follow button from the admin's is_like. A value of 0 means not followed; any other
      * value means followed.
      */
-    private void loadInfo1(String userInfo) {
+    private void loadInfo1(String userId) {
         UserInfoViewModel mUserInfoViewModel = ViewModelProviders.of(this).get(UserInfoViewModel.class);
         mUserInfoViewModel.getUserInfoResult().observe(this, resource -> {
             if (resource.isSuccess()) {
@@ -462,7 +462,7 @@ public class VoiceRoomAppAudienceActivity extends VoiceRoomAppBaseActivity {
                 ToastUtil.showToast(resource.message);
             }
         });
-        mUserInfoViewModel.getUserInfo(userInfo);
+        mUserInfoViewModel.getUserInfo(userId);
     }
 
 
