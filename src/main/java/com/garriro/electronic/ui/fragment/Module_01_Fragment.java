@@ -390,10 +390,10 @@ public class Module_01_Fragment extends BaseFragment implements OnRefreshListene
             }
             // Remarks are joined here with no separator, unlike the list rows. For example,
             // ["a","b"] gives "ab".
-            String removks = "";
+            String remarks = "";
             if (dataBean.getRemark() != null && dataBean.getRemark().size() > 0) {
                 for (int i = 0; i < dataBean.getRemark().size(); i++) {
-                    removks = removks + dataBean.getRemark().get(i);
+                    remarks = remarks + dataBean.getRemark().get(i);
                 }
             }
             // The user id comes from ProfileManager, filled by the user info observer. The user
@@ -416,7 +416,7 @@ public class Module_01_Fragment extends BaseFragment implements OnRefreshListene
                 if (dataBean.getIs_baoming() == 1&&dataBean.getStatus()!=2) {
                     VoiceRoomAppAudienceActivity.enterRooms(getActivity(),
                             dataBean.getId(),
-                            removks,
+                            remarks,
                             dataBean.getCover_pic(),
                             dataBean.getSmall_pic(),
                             dataBean.getCover_pic(),
@@ -455,7 +455,7 @@ public class Module_01_Fragment extends BaseFragment implements OnRefreshListene
                 bundle.putString("user_avatar", dataBean.getAvatar());
                 bundle.putString("admin_accid", dataBean.getAccid());
                 bundle.putInt("room_admin_user_id", dataBean.getUser_id());
-                bundle.putString("room_game_remake", removks);
+                bundle.putString("room_game_remake", remarks);
                 // room_new is false only when the lookup returned a room whose roomName is
                 // non-empty. An empty result or a blank name marks it new.
                 if (list.size() > 0 && !TextUtils.isEmpty(list.get(0).roomName)) {
@@ -582,10 +582,10 @@ public class Module_01_Fragment extends BaseFragment implements OnRefreshListene
         ArrayList<Long> roomId = new ArrayList<>();
         roomId.add(dataBean.chat_room_id);
         TRTCVoiceRoom.sharedInstance(getActivity()).getRoomInfoList(roomId, (code, message, list) -> {
-            String removks = "";
+            String remarks = "";
             if (dataBean.remark != null && dataBean.remark.size() > 0) {
                 for (int i = 0; i < dataBean.remark.size(); i++) {
-                    removks = removks + dataBean.remark.get(i);
+                    remarks = remarks + dataBean.remark.get(i);
                 }
             }
             // The owner path uses a fixed mode "10" and a fixed maximum of 10 people, not values
@@ -613,13 +613,13 @@ public class Module_01_Fragment extends BaseFragment implements OnRefreshListene
                 } else {
                     bundle.putBoolean("room_new", true);
                 }
-                bundle.putString("room_game_remake", removks);
+                bundle.putString("room_game_remake", remarks);
                 bundle.putString("room_app_id", dataBean.id);
                 startActivity(VoiceRoomAppListActivity.class, bundle);
             } else {
                 VoiceRoomAppAudienceActivity.enterRooms(getActivity(),
                         dataBean.id,
-                        removks,
+                        remarks,
                         dataBean.cover_pic,
                         dataBean.small_pic,
                         dataBean.cover_pic,
