@@ -96,21 +96,21 @@ public class Module_004_Fragment extends BaseFragment {
     }
 
     @OnClick({R.id.ll_msg1})
-    public void OnClick01() {
+    public void onClickContacts() {
         Intent myintent = new Intent(getActivity(), ContactActivity.class);
         myintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getActivity().startActivity(myintent);
     }
 
     @OnClick({R.id.ll_msg0})
-    public void OnClick00() {
+    public void onClickFollow() {
         Intent myintent = new Intent(getActivity(), FollowActivity.class);
         myintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getActivity().startActivity(myintent);
     }
 
     @OnClick({R.id.ll_msg2})
-    public void OnClick02() {
+    public void onClickMsgOrder() {
         Intent myintent = new Intent(getActivity(), MsgOrderActivity.class);
         myintent.putExtra("msg1", sysMsg);
         myintent.putExtra("msg2", orderMsg);

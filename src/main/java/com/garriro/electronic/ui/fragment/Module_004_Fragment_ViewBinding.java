@@ -33,28 +33,28 @@ public class Module_004_Fragment_ViewBinding implements Unbinder {
                 target.OnClickSearch();
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_msg1, "method 'OnClick01'");
+        view = Utils.findRequiredView(source, R.id.ll_msg1, "method 'onClickContacts'");
         llMsg1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.OnClick01();
+                target.onClickContacts();
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_msg0, "method 'OnClick00'");
+        view = Utils.findRequiredView(source, R.id.ll_msg0, "method 'onClickFollow'");
         llMsg0View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.OnClick00();
+                target.onClickFollow();
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_msg2, "method 'OnClick02'");
+        view = Utils.findRequiredView(source, R.id.ll_msg2, "method 'onClickMsgOrder'");
         llMsg2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.OnClick02();
+                target.onClickMsgOrder();
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_right, "method 'OnClickRight'");

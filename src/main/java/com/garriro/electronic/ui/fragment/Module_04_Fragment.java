@@ -136,14 +136,14 @@ public class Module_04_Fragment extends BaseFragment {
     }
 
     @OnClick(R.id.tv_01)
-    public void OnClick01() {
+    public void onClickContacts() {
         Intent intent = new Intent(getActivity(), ContactActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getActivity().startActivity(intent);
     }
 
     @OnClick(R.id.tv_00)
-    public void OnClick00() {
+    public void onClickFollow() {
         Intent intent = new Intent(getActivity(), FollowActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getActivity().startActivity(intent);
@@ -152,7 +152,7 @@ public class Module_04_Fragment extends BaseFragment {
     private int sysMsg, orderMsg;
 
     @OnClick(R.id.tv_02)
-    public void OnClick02() {
+    public void onClickMsgOrder() {
         Intent intent = new Intent(getActivity(), MsgOrderActivity.class);
         intent.putExtra("msg1", sysMsg);
         intent.putExtra("msg2", orderMsg);
