@@ -78,7 +78,7 @@ public class Module_04_Fragment extends BaseFragment {
         super.onView();
 
         initData();
-        initialize1();
+        loadConversations();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class Module_04_Fragment extends BaseFragment {
         getActivity().startActivity(intent);
     }
 
-    protected void initialize1() {
+    protected void loadConversations() {
         ConversationManagerKit.getInstance().loadConversation(0, new ILoadConversationCallback() {
             @Override
             public void onSuccess(final ConversationProvider dataSource, boolean isEnd, long nextSeq) {
@@ -209,7 +209,7 @@ public class Module_04_Fragment extends BaseFragment {
                 msgViewModel.getMsgCount();
             }
             if ("update_msg".equals(data.getKey())) {
-                initialize1();
+                loadConversations();
             }
             if ("msgs".equals(data.getKey())) {
                 if (data.getTotal_count() > 0) {
