@@ -80,7 +80,7 @@ public class JoinGameHistoryActivity extends BaseActivity implements OnRefreshLi
                     for (String key : map.keySet()) {
                         MouthListBeans.RecordsBean recordsBean = new MouthListBeans.RecordsBean();
                         recordsBean.setTime(key);
-                        recordsBean.setBeans(ListSort(map.get(key)));
+                        recordsBean.setBeans(sortedNewestFirst(map.get(key)));
                         mAdapter.addData(recordsBean);
                     }
                 }
@@ -119,7 +119,7 @@ public class JoinGameHistoryActivity extends BaseActivity implements OnRefreshLi
         List<JoinGame> listdata = new ArrayList<>();
         Map<String, List<JoinGame>> map = new HashMap<>();
         // Walks the input backwards, so each group first holds its items in reverse input order;
-        // ListSort reorders them later.
+        // sortedNewestFirst reorders them later.
         for (int i = datas.size() - 1; i >= 0; i--) {
             if (map.containsKey(UtilsClick.getTimeOrMouth(datas.get(i).getAddtime()))) {
                 List<JoinGame> list = map.get(UtilsClick.getTimeOrMouth(datas.get(i).getAddtime()));
@@ -149,19 +149,19 @@ public class JoinGameHistoryActivity extends BaseActivity implements OnRefreshLi
     /**
      * Sorts the given list in place and returns that same list.
      */
-    private List<JoinGame> ListSort(List<JoinGame> itemBooks) {
-        setLists(itemBooks);
-        return itemBooks;
+    private List<JoinGame> sortedNewestFirst(List<JoinGame> joinGames) {
+        sortNewestFirst(joinGames);
+        return joinGames;
     }
 
     /**
      * 根据时间戳（yyyy-MM-dd HH:mm:ss格式）排序，由新到旧
      *
-     * @param itemBooks
+     * @param joinGames
      */
-    public void setLists(List<JoinGame> itemBooks) {
+    public void sortNewestFirst(List<JoinGame> joinGames) {
         // Newest first. A record whose time fails to parse compares as equal to the other record.
-        Collections.sort(itemBooks, (o1, o2) -> {
+        Collections.sort(joinGames, (o1, o2) -> {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
                 Date date1 = format.parse(o1.getAddtime());
