@@ -262,7 +262,7 @@ public class DiscoverFilterDialog extends BaseDialogFragment {
             public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Opens the results page with the stored history term as the search text.
                 Intent intent = new Intent(getActivity(), SosoDiscoverActivity.class);
-                intent.putExtra("soso_finish", (String) mHistoryAdapter.getData().get(position));
+                intent.putExtra("soso_finish", mHistoryAdapter.getData().get(position));
                 startActivity(intent);
             }
         });

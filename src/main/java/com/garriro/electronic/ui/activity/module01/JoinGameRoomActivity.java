@@ -29,7 +29,6 @@ import com.garriro.electronic.viewmodel.GameViewModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.Serializable;
 import java.net.URL;
 import java.util.List;
 
@@ -242,7 +241,7 @@ public class JoinGameRoomActivity extends BaseActivity {
                 finish();
                 Bundle bundle = new Bundle();
                 bundle.putString("game_id", gameId);
-                bundle.putSerializable("bean", (Serializable) resource.data);
+                bundle.putSerializable("bean", resource.data);
                 startActivity(JoinSuccessActivity.class, bundle);
                 EventBus.getDefault().postSticky("update_Module_01_Fragment");
             }

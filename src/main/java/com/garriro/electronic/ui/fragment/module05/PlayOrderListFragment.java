@@ -22,8 +22,6 @@ import com.garriro.electronic.ui.fragment.BaseFragment;
 import com.garriro.electronic.ui.widget.LinearSpacingDecoration;
 import com.garriro.electronic.viewmodel.PlayOrderViewModel;
 
-import java.io.Serializable;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -73,9 +71,8 @@ public class PlayOrderListFragment extends BaseFragment {
                 //评论
                 if (view.getId() == R.id.tv_comment) {
                     Intent intent = new Intent(getActivity(), PlayOrderCommentActivity.class);
-                    // The whole order goes to the comment screen under "bean". The cast fails at
-                    // runtime if the item is not Serializable.
-                    intent.putExtra("bean", (Serializable) mAdapter.getData().get(i));
+                    // The whole order goes to the comment screen under "bean".
+                    intent.putExtra("bean", mAdapter.getData().get(i));
                     startActivity(intent);
                 }
                 //点击聊天icon
