@@ -100,8 +100,8 @@ public class MainActivity extends BaseActivity {
         mAdapter = new FragmentAdapter(getSupportFragmentManager());
         mAdapter.addFragment(new Module_001_Fragment());
         // The second page is dropped when is_open is 1 or the stored version equals the installed
-        // version name. The same test at 415 builds a four-tab bar, so pages and tabs are four in
-        // that case and five otherwise.
+        // version name. The same test below, where the bottom bar is built, makes a four-tab bar,
+        // so pages and tabs are four in that case and five otherwise.
         if (is_open == 1 || PackageUtils.getAppVersionName(activity).equals(version)) {
 
         } else {
