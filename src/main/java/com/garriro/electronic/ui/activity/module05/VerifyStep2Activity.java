@@ -1111,11 +1111,11 @@ public class VerifyStep2Activity extends BasePhotoActivity {
     }
 
     /**
-     * jump is the zero-based index of the panel to leave alone. Every other panel that is
+     * keepIndex is the zero-based index of the panel to leave alone. Every other panel that is
      * mid-recording is stopped and moved to its listen state.
      */
-    private void setstop(int jump) {
-        if (jump == 0) {
+    private void stopOtherRecordings(int keepIndex) {
+        if (keepIndex == 0) {
             if (isStart2 && !isPlay2) {
                 ivDel_two.setVisibility(View.VISIBLE);
                 //停止
@@ -1140,7 +1140,7 @@ public class VerifyStep2Activity extends BasePhotoActivity {
                 resolveStopRecord4();
                 isPlay4 = true;
             }
-        } else if (jump == 1) {
+        } else if (keepIndex == 1) {
             if (isStart && (!isPlay)) {
                 ivDel.setVisibility(View.VISIBLE);
                 //停止
@@ -1165,7 +1165,7 @@ public class VerifyStep2Activity extends BasePhotoActivity {
                 resolveStopRecord4();
                 isPlay4 = true;
             }
-        } else if (jump == 2) {
+        } else if (keepIndex == 2) {
             if (isStart && (!isPlay)) {
                 ivDel.setVisibility(View.VISIBLE);
                 //停止
@@ -1190,7 +1190,7 @@ public class VerifyStep2Activity extends BasePhotoActivity {
                 resolveStopRecord4();
                 isPlay4 = true;
             }
-        } else if (jump == 3) {
+        } else if (keepIndex == 3) {
             if (isStart && (!isPlay)) {
                 ivDel.setVisibility(View.VISIBLE);
                 //停止
@@ -1251,7 +1251,7 @@ public class VerifyStep2Activity extends BasePhotoActivity {
                 // Tab positions 0 to 3 map to panels 1 to 4. A fifth game would set selectId to 5,
                 // which no branch handles, so next() would do nothing.
                 selectId = position + 1;
-                setstop(position);
+                stopOtherRecordings(position);
                 showViewStubByGameType(position);
             }
         });
