@@ -423,7 +423,7 @@ public class VoiceRoomAppAudienceActivity extends VoiceRoomAppBaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                getAudienceList1();
+                loadAudienceList();
             }
         }, 1000);
         // The profile is set before enterRoom is called.

@@ -150,7 +150,7 @@ public class VoiceRoomAppBaseActivity extends AppCompatActivity implements TRTCV
      * Loads the members who joined this room; the count goes into the header and the list
      * into the people screen opened from it.
      */
-    protected void getAudienceList1() {
+    protected void loadAudienceList() {
         // Room events keep reaching a left screen while its floating window stands for the room.
         if (isDestroyed()) {
             return;
@@ -246,12 +246,12 @@ public class VoiceRoomAppBaseActivity extends AppCompatActivity implements TRTCV
 
     @Override
     public void onAudienceEnter(TRTCVoiceRoomDef.UserInfo userInfo) {
-        getAudienceList1();
+        loadAudienceList();
     }
 
     @Override
     public void onAudienceExit(TRTCVoiceRoomDef.UserInfo userInfo) {
-        getAudienceList1();
+        loadAudienceList();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class VoiceRoomAppListActivity extends VoiceRoomAppBaseActivity {
                 mRoomCreated = true;
                 mTRTCVoiceRoom.setAudioQuality(mAudioQuality);
                 mTRTCVoiceRoom.enterSeat(0, null);
-                getAudienceList1();
+                loadAudienceList();
                 Toast.makeText(this, R.string.trtcvoiceroom_toast_enter_the_room_successfully, Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, getString(R.string.trtcvoiceroom_toast_enter_the_room_failure, code, msg), Toast.LENGTH_SHORT).show();
