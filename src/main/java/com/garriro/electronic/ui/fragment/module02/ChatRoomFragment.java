@@ -288,8 +288,8 @@ public class ChatRoomFragment extends BaseFragment implements OnRefreshListener 
                     // path_id "2" enters a voice room from the banner's param. Any other value
                     // opens AboutUsActivity with the banner title and its picture url.
                     if ("2".equals(path_id)) {
-                        GameModel ypModel = model.getParam();
-                        getRoomDetailTop1(ypModel);
+                        GameModel gameModel = model.getParam();
+                        getRoomDetailTop1(gameModel);
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("title", title);
