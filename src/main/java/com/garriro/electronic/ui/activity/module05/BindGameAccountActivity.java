@@ -87,16 +87,16 @@ public class BindGameAccountActivity extends BaseActivity {
             if (resource.isSuccess()) {
                 // Rows come from the "gameIdList" preference, not from the response. Every success
                 // rebuilds them from scratch and merges in the accounts.
-                List<GameModel> json2List = GSONUtils.json2List(SpUtils.getInstance(activity).getString("gameIdList"), GameModel.class);
+                List<GameModel> gameModels = GSONUtils.json2List(SpUtils.getInstance(activity).getString("gameIdList"), GameModel.class);
                 myAccount.clear();
                 myAccount.addAll(resource.data.getGame_account());
                 // Games are matched to accounts by id. If several accounts share a game's id, the
                 // text of the last one wins.
-                for (int i = 0; i < json2List.size(); i++) {
+                for (int i = 0; i < gameModels.size(); i++) {
                     for (int y = 0; y < myAccount.size(); y++) {
-                        if (json2List.get(i).id.equals(myAccount.get(y).getId())) {
-                            json2List.get(i).area_id = myAccount.get(y).getArea_id();
-                            json2List.get(i).is_show = true;
+                        if (gameModels.get(i).id.equals(myAccount.get(y).getId())) {
+                            gameModels.get(i).area_id = myAccount.get(y).getArea_id();
+                            gameModels.get(i).is_show = true;
                             String h = "";
                             if (!TextUtils.isEmpty(myAccount.get(y).getPc_account())) {
                                 // For example, pc_area "S1", pc_account "abc", account "xyz" and
@@ -111,12 +111,12 @@ public class BindGameAccountActivity extends BaseActivity {
                                     h += "QQ: " + myAccount.get(y).getAccount();
                                 }
                             }
-                            json2List.get(i).game_account = h;
+                            gameModels.get(i).game_account = h;
 
                         }
                     }
                 }
-                mAdapter.setNewInstance(json2List);
+                mAdapter.setNewInstance(gameModels);
             }
             if (resource.isError()) {
                 showToast(resource.message);
