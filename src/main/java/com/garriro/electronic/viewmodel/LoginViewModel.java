@@ -156,12 +156,12 @@ public class LoginViewModel extends AndroidViewModel {
      * resetPassword, updatePhone and resetPassword1 all write to resetPasswordResult. Observers
      * get a Boolean Resource from whichever of these calls produced it.
      */
-    public void resetPassword(String phone, int type, String code, String password) {
-        resetPasswordResult.setSource(mUserTask.resetPassword(phone, type, code, password));
+    public void resetPassword(String phone, int type, String password, String code) {
+        resetPasswordResult.setSource(mUserTask.resetPassword(phone, type, password, code));
     }
 
-    public void updatePhone(String phone, String code, String newPhone) {
-        resetPasswordResult.setSource(mUserTask.updatePhone(phone, code, newPhone));
+    public void updatePhone(String phone, String newPhone, String code) {
+        resetPasswordResult.setSource(mUserTask.updatePhone(phone, newPhone, code));
     }
 
     public void resetPassword1(String phone, int type, String code, String password) {
