@@ -102,9 +102,9 @@ public class LoginViewModel extends AndroidViewModel {
         login(mUserTask.loginVerify(type, data));
     }
 
-    public void loginNewThird(String openid, String access_token, String union_id, int user_type,
-                              String nickName, String img, String code) {
-        login(mUserTask.loginNewThird(openid, access_token, union_id, user_type, nickName, img, code));
+    public void loginNewThird(String code, String mobile, String openId, int type,
+                              String nickname, String sex, String avatar) {
+        login(mUserTask.loginNewThird(code, mobile, openId, type, nickname, sex, avatar));
     }
 
     public void loginBind(String phone, int user_id) {
