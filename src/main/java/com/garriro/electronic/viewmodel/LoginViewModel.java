@@ -107,8 +107,8 @@ public class LoginViewModel extends AndroidViewModel {
         login(mUserTask.loginNewThird(code, mobile, openId, type, nickname, sex, avatar));
     }
 
-    public void loginBind(String phone, int user_id) {
-        loginBindsResult.setSource(mUserTask.loginBinds(phone, user_id));
+    public void loginBind(String openId, int type) {
+        loginBindsResult.setSource(mUserTask.loginBinds(openId, type));
     }
 
     /**
