@@ -147,14 +147,14 @@ public class UserTask {
             }
         }.asLiveData();
     }
-    public LiveData<Resource<LoginResult>> loginVerify(int peopleLine, String convertToString) {
+    public LiveData<Resource<LoginResult>> loginVerify(int type, String token) {
         return new NetworkOnlyResource<LoginResult, Result<LoginResult>>() {
             @NonNull
             @Override
             protected LiveData<Result<LoginResult>> createCall() {
                 Map<String, Object> params = new HashMap<>();
-                params.put("type", peopleLine);
-                params.put("token", convertToString);
+                params.put("type", type);
+                params.put("token", token);
                 return mUserService.loginVerify(RetrofitUtil.createJsonRequest(params));
             }
 
@@ -165,13 +165,13 @@ public class UserTask {
         }.asLiveData();
     }
 
-    public LiveData<Resource<LoginResult>> loginBinds(String do_login, int type) {
+    public LiveData<Resource<LoginResult>> loginBinds(String openId, int type) {
         return new NetworkOnlyResource<LoginResult, Result<LoginResult>>() {
             @NonNull
             @Override
             protected LiveData<Result<LoginResult>> createCall() {
                 Map<String, Object> params = new HashMap<>();
-                params.put("open_id", do_login);
+                params.put("open_id", openId);
                 params.put("type", type);
                 return mUserService.loginBinds(RetrofitUtil.createJsonRequest(params));
             }
@@ -546,15 +546,15 @@ public class UserTask {
         }.asLiveData();
     }
 
-    public LiveData<Resource<MoneyListModel>> getMoneyList(int pagerInde, int type, String user_id) {
+    public LiveData<Resource<MoneyListModel>> getMoneyList(int page, int type, String userId) {
         return new NetworkOnlyResource<MoneyListModel, Result<MoneyListModel>>() {
             @NonNull
             @Override
             protected LiveData<Result<MoneyListModel>> createCall() {
                 Map<String, Object> params = new HashMap<>();
                 params.put("type", type);
-                params.put("page", pagerInde);
-                params.put("user_id", user_id);
+                params.put("page", page);
+                params.put("user_id", userId);
 
                 return mUserService.getMoneyList(RetrofitUtil.createJsonRequest(params));
             }
