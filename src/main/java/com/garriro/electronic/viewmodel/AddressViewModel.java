@@ -57,8 +57,8 @@ public class AddressViewModel extends AndroidViewModel {
         return districtListResult;
     }
 
-    public void saveAddress(String name, String mobile, String provinceId, String districtId, String streetId, String address, String isDefault) {
-        saveAddressResult.setSource(mMallTask.saveAddress(name, mobile, provinceId, districtId, streetId, address, isDefault));
+    public void saveAddress(String addressId, String name, String mobile, String provinceId, String cityId, String districtId, String detail) {
+        saveAddressResult.setSource(mMallTask.saveAddress(addressId, name, mobile, provinceId, cityId, districtId, detail));
     }
 
     public void getAddressList() {
