@@ -35,8 +35,8 @@ public class DiscoverViewModel extends AndroidViewModel {
      * The result is typed Object, so observers of getPublishResult get no typed payload. They can
      * rely on the success, error or loading state.
      */
-    public void publish(String topicId, String title, String imageUrl, String content) {
-        publishResult.setSource(mDiscoverTask.publish(topicId, title, imageUrl, content));
+    public void publish(String title, String tagId, String address, String urls) {
+        publishResult.setSource(mDiscoverTask.publish(title, tagId, address, urls));
     }
 
     /**
