@@ -45,8 +45,8 @@ public class CommentViewModel extends AndroidViewModel {
         submitCommentResult.setSource(mDiscoverTask.editDt(type, id));
     }
 
-    public void submitComment(String artId, String content, String parentId) {
-        submitCommentResult.setSource(mDiscoverTask.submitComment(artId, content, parentId));
+    public void submitComment(String articleId, String commentId, String content) {
+        submitCommentResult.setSource(mDiscoverTask.submitComment(articleId, commentId, content));
     }
 
     public LiveData<Resource<DataPage<Comment>>> getCommentListResult() {
