@@ -25,10 +25,10 @@ public class FeedbackViewModel extends AndroidViewModel {
     }
 
     /**
-     * str is forwarded to getHelpList unchanged.
+     * keyword is forwarded to getHelpList unchanged.
      */
-    public void getHelpList(String str) {
-        helpListResult.setSource(mApiTask.getHelpList(str));
+    public void getHelpList(String keyword) {
+        helpListResult.setSource(mApiTask.getHelpList(keyword));
     }
 
     public LiveData<Resource<List<HelpModel>>> getHelpListResult() {
@@ -39,8 +39,8 @@ public class FeedbackViewModel extends AndroidViewModel {
      * Submits feedback by passing all five fields to mApiTask.feedback. The Void result on
      * getFeedBackResult carries only the status.
      */
-    public void getFeedBack(int type, String opinions, String phone, String images, String extra) {
-        feedBackResult.setSource(mApiTask.feedback(type, opinions, phone, images, extra));
+    public void getFeedBack(int type, String toUserId, String objectId, String content, String urls) {
+        feedBackResult.setSource(mApiTask.feedback(type, toUserId, objectId, content, urls));
     }
 
     public LiveData<Resource<Void>> getFeedBackResult() {
