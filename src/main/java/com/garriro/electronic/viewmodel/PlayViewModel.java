@@ -223,8 +223,8 @@ public class PlayViewModel extends AndroidViewModel {
     }
 
 
-    public void getCreateRoom(String room_type, long chat_room_id, String room_name, String live_title, String create_cost_des, String poster) {
-        playCreateRoomResult.setSource(mPlayTask.getCreatChatRoom(room_type, chat_room_id, room_name, live_title, create_cost_des, poster));
+    public void getCreateRoom(String name, long chatroomId, String img, String bjPic, String description, String notice) {
+        playCreateRoomResult.setSource(mPlayTask.getCreatChatRoom(name, chatroomId, img, bjPic, description, notice));
     }
 
 
