@@ -64,12 +64,12 @@ public class UserInfoViewModel extends AndroidViewModel {
         userInfoResult.setSource(mUserTask.getUserInfo(userId));
     }
 
-    public void getUserInfo(String nickname, String room_pwd) {
-        userInfoResult.setSource(mUserTask.getUserInfo(nickname, room_pwd));
+    public void getUserInfo(String userId, String accid) {
+        userInfoResult.setSource(mUserTask.getUserInfo(userId, accid));
     }
 
-    public void getUserInfo(String nickname, String device_id, String room_pwd) {
-        userInfoResult.setSource(mUserTask.getUserInfo(nickname, device_id, room_pwd));
+    public void getUserInfo(String userId, String accid, String roomId) {
+        userInfoResult.setSource(mUserTask.getUserInfo(userId, accid, roomId));
     }
 
     /**
@@ -84,9 +84,9 @@ public class UserInfoViewModel extends AndroidViewModel {
     /**
      * The value is sent under the key young_password.
      */
-    public void editYoungMode(String young_model) {
+    public void editYoungMode(String youngPassword) {
         Map<String, Object> params = new HashMap<>();
-        params.put("young_password", young_model);
+        params.put("young_password", youngPassword);
         editUserInfoResult.setSource(mUserTask.editUserInfo(params));
     }
 
