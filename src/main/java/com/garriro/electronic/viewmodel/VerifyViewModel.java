@@ -76,12 +76,12 @@ public class VerifyViewModel extends AndroidViewModel {
         verifyStatusResult.setSource(mPlayTask.verifyStatus());
     }
 
-    public void getPlayItemList(String gameId) {
-        playItemListResult.setSource(mPlayTask.getPlayItemList(gameId));
+    public void getPlayItemList(String userId) {
+        playItemListResult.setSource(mPlayTask.getPlayItemList(userId));
     }
 
-    public void setPlayItem(String gameId, int itemId) {
-        playItemResult.setSource(mPlayTask.setPlayItem(gameId, itemId));
+    public void setPlayItem(String itemId, int isOpen) {
+        playItemResult.setSource(mPlayTask.setPlayItem(itemId, isOpen));
     }
 
     public LiveData<Resource<Void>> getVerifyStep01Result() {
