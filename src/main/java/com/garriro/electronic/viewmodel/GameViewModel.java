@@ -118,33 +118,33 @@ public class GameViewModel extends AndroidViewModel {
     }
 
     /**
-     * Defaults to page 1 and an empty uid.
+     * Defaults to page 1 and an empty keyword.
      */
-    public void getGameRoomList(String game_type) {
-        gameRoomListResult.setSource(mGameTask.getGameRoomList(1, "", game_type));
+    public void getGameRoomList(String gameId) {
+        gameRoomListResult.setSource(mGameTask.getGameRoomList(1, "", gameId));
     }
 
     /**
-     * Uses page P with an empty uid.
+     * Uses the given page with an empty keyword.
      */
-    public void getGameRoomList(int P, String game_type) {
-        gameRoomListResult.setSource(mGameTask.getGameRoomList(P, "", game_type));
+    public void getGameRoomList(int page, String gameId) {
+        gameRoomListResult.setSource(mGameTask.getGameRoomList(page, "", gameId));
     }
 
     /**
-     * The argument order differs from the task call. This method takes game_type before uid, while
-     * getGameRoomList takes uid before game_type. Keep the swap when editing.
+     * The argument order differs from the task call. This method takes gameId before keyword, while
+     * getGameRoomList takes keyword before gameId. Keep the swap when editing.
      */
-    public void getGameRoomList(int P, String game_type, String uid) {
-        gameRoomListResult.setSource(mGameTask.getGameRoomList(P, uid, game_type));
+    public void getGameRoomList(int page, String gameId, String keyword) {
+        gameRoomListResult.setSource(mGameTask.getGameRoomList(page, keyword, gameId));
     }
 
     public void getGameDetail(String roomId) {
         gameDetailResult.setSource(mGameTask.getGameDetail(roomId));
     }
 
-    public void getGameDetailList(String im_code) {
-        gameDetailListResult.setSource(mGameTask.getGameDetailList(im_code));
+    public void getGameDetailList(String roomId) {
+        gameDetailListResult.setSource(mGameTask.getGameDetailList(roomId));
     }
 
     public void getLookDestoryList() {
@@ -175,8 +175,8 @@ public class GameViewModel extends AndroidViewModel {
         getGameCouponResult.setSource(mGameTask.getGameCoupon());
     }
 
-    public void getGetGameCouponDestory(int P) {
-        getGameCouponDestoryResult.setSource(mGameTask.getGameCouponDestory(P));
+    public void getGetGameCouponDestory(int type) {
+        getGameCouponDestoryResult.setSource(mGameTask.getGameCouponDestory(type));
     }
 
     public void getGetGameIntegral() {
@@ -219,12 +219,12 @@ public class GameViewModel extends AndroidViewModel {
         joinRoomIdResult.setSource(mGameTask.joinRoomId1(map));
     }
 
-    public void getGameMap(String gameId, String code) {
-        gameMapResult.setSource(mGameTask.getGameMap(gameId, code));
+    public void getGameMap(String gameId, String modeId) {
+        gameMapResult.setSource(mGameTask.getGameMap(gameId, modeId));
     }
 
-    public void getGameJoinListMap(String code) {
-        joinListsResult.setSource(mGameTask.getJoinGameList(code));
+    public void getGameJoinListMap(String userId) {
+        joinListsResult.setSource(mGameTask.getJoinGameList(userId));
     }
 
     public MediatorLiveData<List<BannerModel>> getBannerListData() {
