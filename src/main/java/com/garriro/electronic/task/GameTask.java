@@ -80,14 +80,14 @@ public class GameTask {
      * Page, keyword and game id are all put even when null, because HashMap keeps null entries.
      * The page number is not checked.
      */
-    public LiveData<Resource<GameBaseRoomModel>> getGameRoomList(int pagerIndex, String keyWork, String GameId) {
+    public LiveData<Resource<GameBaseRoomModel>> getGameRoomList(int page, String keyword, String gameId) {
         return new NetworkOnlyResource<GameBaseRoomModel, Result<GameBaseRoomModel>>() {
             @Override
             protected LiveData<Result<GameBaseRoomModel>> createCall() {
                 Map<String, Object> params = new HashMap<>();
-                params.put("page", pagerIndex);
-                params.put("keyword", keyWork);
-                params.put("game_id", GameId);
+                params.put("page", page);
+                params.put("keyword", keyword);
+                params.put("game_id", gameId);
                 return mGameService.getGameRoomList(RetrofitUtil.createJsonRequest(params));
             }
 
