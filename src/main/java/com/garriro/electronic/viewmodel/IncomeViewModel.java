@@ -27,8 +27,8 @@ public class IncomeViewModel extends AndroidViewModel {
         mUserTask = new UserTask(application);
     }
 
-    public void getIncomeHistory(int page,int tp) {
-        incomeHistoryResult.setSource(mUserTask.getIncomeHistory(page,tp));
+    public void getIncomeHistory(int page,int type) {
+        incomeHistoryResult.setSource(mUserTask.getIncomeHistory(page,type));
     }
 
     /**
@@ -36,8 +36,8 @@ public class IncomeViewModel extends AndroidViewModel {
      * getIncomeHistoryResult therefore get results from both calls and cannot tell which call
      * produced a value.
      */
-    public void getIncomeHistory1(int page,int tp) {
-        incomeHistoryResult.setSource(mUserTask.getIncomeHistory1(page,tp));
+    public void getIncomeHistory1(int page,int type) {
+        incomeHistoryResult.setSource(mUserTask.getIncomeHistory1(page,type));
     }
 
     public LiveData<Resource<List<IncomeModel>>> getIncomeHistoryResult() {
@@ -49,10 +49,10 @@ public class IncomeViewModel extends AndroidViewModel {
     }
 
     /**
-     * The page, tp and type arguments go to UserTask.getMoneyList unchanged.
+     * The page, type and userId arguments go to UserTask.getMoneyList unchanged.
      */
-    public void getIncomeMoneyHistory(int page,int tp,String type) {
-        incomeHistoryMoneyResult.setSource(mUserTask.getMoneyList(page,tp,type));
+    public void getIncomeMoneyHistory(int page,int type,String userId) {
+        incomeHistoryMoneyResult.setSource(mUserTask.getMoneyList(page,type,userId));
     }
 
 }
