@@ -40,11 +40,11 @@ public class PlayOrderViewModel extends AndroidViewModel {
     }
 
     /**
-     * level_id is an int, while the other identifiers here are strings. All values go to PlayTask
+     * score is an int, while the other identifiers here are strings. All values go to PlayTask
      * unchanged.
      */
-    public void commentPlayOrder(String game_id, int level_id, String content, String zan) {
-        commentResult.setSource(mPlayTask.commentPlayOrder(game_id, level_id, content, zan));
+    public void commentPlayOrder(String orderId, int score, String content, String picList) {
+        commentResult.setSource(mPlayTask.commentPlayOrder(orderId, score, content, picList));
     }
 
     public void getPlayOrderDetail(String order_id) {
