@@ -42,10 +42,10 @@ public class IntegralViewModel extends AndroidViewModel {
     }
 
     /**
-     * Takes only tp and no page argument, unlike the paged list requests in the other view models.
+     * Takes the page number.
      */
-    public void getIntegralDetailList(int tp) {
-        integralDetailListResult.setSource(mMallTask.getIntegralDetailList(tp));
+    public void getIntegralDetailList(int page) {
+        integralDetailListResult.setSource(mMallTask.getIntegralDetailList(page));
     }
 
     public LiveData<Resource<MallHome>> getMallHomeResult() {

@@ -35,10 +35,10 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     /**
-     * Takes only tp and no page argument.
+     * Takes the page number.
      */
-    public void getOrderList(int tp) {
-        orderListResult.setSource(mMallTask.getOrderList(tp));
+    public void getOrderList(int page) {
+        orderListResult.setSource(mMallTask.getOrderList(page));
     }
 
     public LiveData<Resource<String>> getGoodsPayResult() {
