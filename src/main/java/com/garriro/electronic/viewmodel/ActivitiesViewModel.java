@@ -29,12 +29,12 @@ public class ActivitiesViewModel extends AndroidViewModel {
      * pass a specific type. Both methods publish to activitiesResult, so one observer receives the
      * results of either call.
      */
-    public void getActivities(int mark) {
-        activitiesResult.setSource(mApiTask.getActivities(mark, 0));
+    public void getActivities(int page) {
+        activitiesResult.setSource(mApiTask.getActivities(page, 0));
     }
 
-    public void getActivities1(int mark, int type) {
-        activitiesResult.setSource(mApiTask.getActivities(mark, type));
+    public void getActivities1(int page, int type) {
+        activitiesResult.setSource(mApiTask.getActivities(page, type));
     }
 
     public LiveData<Resource<List<ImageModel>>> getActivitiesResult() {

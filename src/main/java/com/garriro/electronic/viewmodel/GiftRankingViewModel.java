@@ -35,11 +35,11 @@ public class GiftRankingViewModel extends AndroidViewModel {
     }
 
     /**
-     * type and p go straight to getRankingList. This ranking uses its own LiveData, separate from
+     * type and flag go straight to getRankingList. This ranking uses its own LiveData, separate from
      * the gift ranking, so loading one leaves observers of the other untouched.
      */
-    public void getRankingList(int type, int p) {
-        rankingListResult.setSource(mUserTask.getRankingList(type, p));
+    public void getRankingList(int type, int flag) {
+        rankingListResult.setSource(mUserTask.getRankingList(type, flag));
     }
 
     public LiveData<Resource<List<GiftRankingModel>>> getGiftRankingListResult() {
