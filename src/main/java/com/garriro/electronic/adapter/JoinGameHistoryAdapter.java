@@ -25,12 +25,12 @@ public class JoinGameHistoryAdapter extends BaseQuickAdapter<MouthListBeans.Reco
      * When the flag is false, every row can only view results, and reporting is hidden by the item
      * adapter.
      */
-    public JoinGameHistoryAdapter(boolean userId) {
+    public JoinGameHistoryAdapter(boolean isOwnHistory) {
         super(R.layout.item_join_game_history_recycler);
-        myUserId = userId;
+        this.isOwnHistory = isOwnHistory;
     }
 
-    private boolean myUserId;
+    private boolean isOwnHistory;
 
     @Override
     protected void convert(BaseViewHolder holder, MouthListBeans.RecordsBean item) {
@@ -41,7 +41,7 @@ public class JoinGameHistoryAdapter extends BaseQuickAdapter<MouthListBeans.Reco
         // whenever the row is rebound.
         rv_item.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        JoinGameHistoryItemAdapter adapter = new JoinGameHistoryItemAdapter(item.getBeans(), myUserId);
+        JoinGameHistoryItemAdapter adapter = new JoinGameHistoryItemAdapter(item.getBeans(), isOwnHistory);
         rv_item.setAdapter(adapter);
 
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
@@ -49,7 +49,7 @@ public class JoinGameHistoryAdapter extends BaseQuickAdapter<MouthListBeans.Reco
             if (view.getId() == R.id.tv_finish) {
                 // This must match the item adapter's label condition, or the button text and the
                 // screen it opens would disagree.
-                if (adapter.getData().get(position).getIs_result() == 1 || !myUserId) {
+                if (adapter.getData().get(position).getIs_result() == 1 || !isOwnHistory) {
                     Intent intent = new Intent(getContext(), LookFinishActivity.class);
                     intent.putExtra("id", adapter.getData().get(position).getId());
                     getContext().startActivity(intent);

@@ -30,14 +30,14 @@ public class JoinGameHistoryItemAdapter extends BaseQuickAdapter<JoinGame, BaseV
     * Both buttons are registered as child click views. Their clicks are handled by the listener
     * JoinGameHistoryAdapter sets.
     */
-   public JoinGameHistoryItemAdapter(List<JoinGame> list, boolean userId) {
+   public JoinGameHistoryItemAdapter(List<JoinGame> list, boolean isOwnHistory) {
       super(R.layout.item_join_game_history_itemrecycler, list);
       addChildClickViewIds(R.id.tv_finish);
       addChildClickViewIds(R.id.tv_jb);
-      myUserId = userId;
+      this.isOwnHistory = isOwnHistory;
    }
 
-   private boolean myUserId;
+   private boolean isOwnHistory;
    private String gameName;
    private boolean show;
 
@@ -54,7 +54,7 @@ public class JoinGameHistoryItemAdapter extends BaseQuickAdapter<JoinGame, BaseV
 
       // The parent opens the same screen as this label: view when a result exists or the flag is
       // false, otherwise upload.
-      if (item.getIs_result() == 1 || !myUserId) {
+      if (item.getIs_result() == 1 || !isOwnHistory) {
          tv_finish.setVisibility(View.VISIBLE);
          tv_finish.setText("查看结果");
       } else {
@@ -65,7 +65,7 @@ public class JoinGameHistoryItemAdapter extends BaseQuickAdapter<JoinGame, BaseV
 
       // INVISIBLE rather than GONE keeps the row layout the same whether or not reporting is
       // offered.
-      if (item.getIs_jubao() == 1 || !myUserId) {
+      if (item.getIs_jubao() == 1 || !isOwnHistory) {
          tv_jb.setVisibility(View.INVISIBLE);
       } else {
          tv_jb.setVisibility(View.VISIBLE);
