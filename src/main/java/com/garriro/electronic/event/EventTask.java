@@ -5,13 +5,13 @@ public class EventTask {
      * Final and set only in the constructor, so the count cannot change after the event is
      * created.
      */
-    private final int issues;
+    private final int destination;
 
-    public EventTask(int issues) {
-        this.issues = issues;
+    public EventTask(int destination) {
+        this.destination = destination;
     }
 
-    public int getIssues() {
-        return issues;
+    public int getDestination() {
+        return destination;
     }
 }

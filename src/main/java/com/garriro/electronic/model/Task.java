@@ -3,7 +3,7 @@ package com.garriro.electronic.model;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
- * A task row of the task center (item type 1). status 1 means done. issues tells the screen
+ * A task row of the task center (item type 1). status 1 means done. destination tells the screen
  * where the task leads.
  */
 public class Task implements MultiItemEntity {
@@ -12,14 +12,14 @@ public class Task implements MultiItemEntity {
     private final String content;
     private final String reward;
     private final int status;
-    private final int issues;
+    private final int destination;
 
-    public Task(int id, String content, String reward, int status, int issues) {
+    public Task(int id, String content, String reward, int status, int destination) {
         this.id = id;
         this.content = content;
         this.reward = reward;
         this.status = status;
-        this.issues = issues;
+        this.destination = destination;
     }
 
     @Override
@@ -43,8 +43,8 @@ public class Task implements MultiItemEntity {
         return status == 1;
     }
 
-    public int getIssues() {
-        return issues;
+    public int getDestination() {
+        return destination;
     }
 
     /**

@@ -306,10 +306,10 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceivedEventTask(EventTask eventTask) {
-        // Issue codes map to tabs or screens. selectTab takes a bottom-bar position, and the bar has
+        // Destination codes map to tabs or screens. selectTab takes a bottom-bar position, and the bar has
         // four tabs (no 陪玩 tab) or five, so the tab a code names is counted from the page count.
         // Unlisted codes do nothing.
-        switch (eventTask.getIssues()) {
+        switch (eventTask.getDestination()) {
             default:
                 break;
             case 1://返回首页
