@@ -35,16 +35,16 @@ public class SelectltsAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        ImageView iv_ = helper.getView(R.id.iv_01);
-        View iv_01 = helper.getView(R.id.iv_011);
+        ImageView checkMark = helper.getView(R.id.iv_01);
+        View selectedFrame = helper.getView(R.id.iv_011);
         GlideImageLoader.loadCenterCrop(getContext(), (ImageView) helper.getView(R.id.iv), item);
         // Both markers show only on the selected row.
         if (helper.getAdapterPosition() == select) {
-            iv_.setVisibility(View.VISIBLE);
-            iv_01.setVisibility(View.VISIBLE);
+            checkMark.setVisibility(View.VISIBLE);
+            selectedFrame.setVisibility(View.VISIBLE);
         } else {
-            iv_.setVisibility(View.GONE);
-            iv_01.setVisibility(View.GONE);
+            checkMark.setVisibility(View.GONE);
+            selectedFrame.setVisibility(View.GONE);
         }
     }
 }
