@@ -169,7 +169,7 @@ public class PlayTask {
                 // The room id is sent under the key "id".
                 Map<String, Object> params = new HashMap<>();
                 params.put("id", id);
-                return mPlayService.getOpenRoomStatues(RetrofitUtil.createJsonRequest(params));
+                return mPlayService.getOpenRoomStatus(RetrofitUtil.createJsonRequest(params));
             }
         }.asLiveData();
     }

@@ -109,7 +109,7 @@ public interface PlayService {
      * Returns the open status wrapped in PeiwanOpenBean.
      */
     @POST("api_peiwan/peiwan/is_open")
-    LiveData<Result<PeiwanOpenBean>> getOpenRoomStatues(@Body RequestBody body);
+    LiveData<Result<PeiwanOpenBean>> getOpenRoomStatus(@Body RequestBody body);
 
     //订单列表
     @POST("api_peiwan/peiwan/order_list")
