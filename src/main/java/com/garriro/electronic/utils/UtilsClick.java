@@ -10,7 +10,7 @@ public class UtilsClick {
      * Month key of a "yyyy-MM-dd HH:mm:ss" time, such as "2021年05月". Keys sort by time as
      * strings. A time that does not parse is its own key.
      */
-    public static String getTimeOrMouth(String time) {
+    public static String getMonthKey(String time) {
         try {
             return new SimpleDateFormat("yyyy年MM月", Locale.CHINA)
                     .format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time));

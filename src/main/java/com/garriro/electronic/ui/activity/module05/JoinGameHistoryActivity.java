@@ -74,7 +74,7 @@ public class JoinGameHistoryActivity extends BaseActivity implements OnRefreshLi
                 mAdapter.setNewInstance(null);
                 mAdapter.addHeader(this);
                 if (resource.data.size() > 0) {
-                    // Groups records by the key from UtilsClick.getTimeOrMouth, then orders the
+                    // Groups records by the key from UtilsClick.getMonthKey, then orders the
                     // keys by reversed string comparison.
                     Map<String, List<JoinGame>> map = sortMapByKey(listDataSort(resource.data));    //按Key进行排序
                     for (String key : map.keySet()) {
@@ -121,13 +121,13 @@ public class JoinGameHistoryActivity extends BaseActivity implements OnRefreshLi
         // Walks the input backwards, so each group first holds its items in reverse input order;
         // sortedNewestFirst reorders them later.
         for (int i = datas.size() - 1; i >= 0; i--) {
-            if (map.containsKey(UtilsClick.getTimeOrMouth(datas.get(i).getAddtime()))) {
-                List<JoinGame> list = map.get(UtilsClick.getTimeOrMouth(datas.get(i).getAddtime()));
+            if (map.containsKey(UtilsClick.getMonthKey(datas.get(i).getAddtime()))) {
+                List<JoinGame> list = map.get(UtilsClick.getMonthKey(datas.get(i).getAddtime()));
                 list.add(datas.get(i));
             } else {
                 List<JoinGame> list = new ArrayList<>();
                 list.add(datas.get(i));
-                map.put(UtilsClick.getTimeOrMouth(datas.get(i).getAddtime()), list);
+                map.put(UtilsClick.getMonthKey(datas.get(i).getAddtime()), list);
             }
         }
         return map;
