@@ -493,7 +493,7 @@ public class UserTask {
         }.asLiveData();
     }
 
-    public LiveData<Resource<List<IncomeModel>>> getIncomeHistory1(int page, int type) {
+    public LiveData<Resource<List<IncomeModel>>> getWithdrawHistory(int page, int type) {
         return new NetworkOnlyResource<List<IncomeModel>, Result<DataPage<IncomeModel>>>() {
 
             @NonNull
@@ -502,7 +502,7 @@ public class UserTask {
                 Map<String, Object> params = new HashMap<>();
                 params.put("page", page);
                 params.put("type", type);
-                return mUserService.getIncomeHistory1(RetrofitUtil.createJsonRequest(params));
+                return mUserService.getWithdrawHistory(RetrofitUtil.createJsonRequest(params));
             }
 
             @Override

@@ -36,8 +36,8 @@ public class IncomeViewModel extends AndroidViewModel {
      * getIncomeHistoryResult therefore get results from both calls and cannot tell which call
      * produced a value.
      */
-    public void getIncomeHistory1(int page,int type) {
-        incomeHistoryResult.setSource(mUserTask.getIncomeHistory1(page,type));
+    public void getWithdrawHistory(int page,int type) {
+        incomeHistoryResult.setSource(mUserTask.getWithdrawHistory(page,type));
     }
 
     public LiveData<Resource<List<IncomeModel>>> getIncomeHistoryResult() {

@@ -62,7 +62,7 @@ public interface UserService {
 
     //提现记录
     @POST("api_users/users/withdraw_log")
-    LiveData<Result<DataPage<IncomeModel>>> getIncomeHistory1(@Body RequestBody body);
+    LiveData<Result<DataPage<IncomeModel>>> getWithdrawHistory(@Body RequestBody body);
 
     /**
      * Returns one MoneyListModel object, not a list or DataPage.

@@ -112,9 +112,9 @@ public class IncomeHistoryActivity extends BaseActivity implements OnRefreshList
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        // A type_w of 1 selects getIncomeHistory1; any other value selects getIncomeHistory.
+        // A type_w of 1 selects getWithdrawHistory; any other value selects getIncomeHistory.
         if (type_w == 1) {
-            incomeViewModel.getIncomeHistory1(pageIndex, type);
+            incomeViewModel.getWithdrawHistory(pageIndex, type);
         } else {
             incomeViewModel.getIncomeHistory(pageIndex, type);
         }
@@ -124,7 +124,7 @@ public class IncomeHistoryActivity extends BaseActivity implements OnRefreshList
     public void onLoadMore() {
         pageIndex += 1;
         if (type_w == 1) {
-            incomeViewModel.getIncomeHistory1(pageIndex, type);
+            incomeViewModel.getWithdrawHistory(pageIndex, type);
         } else {
             incomeViewModel.getIncomeHistory(pageIndex, type);
         }
