@@ -286,7 +286,7 @@ public class GameViewModel extends AndroidViewModel {
         return joinRoomIdResult;
     }
 
-    public LiveData<Resource<List<String>>> openJoinRoomBjListResult() {
+    public LiveData<Resource<List<String>>> getOpenRoomBjListResult() {
         return openRoomBjListResult;
     }
 
@@ -294,7 +294,7 @@ public class GameViewModel extends AndroidViewModel {
         return openRoomIdResult;
     }
 
-    public LiveData<Resource<Object>> setMyRoomBjResult() {
+    public LiveData<Resource<Object>> getSetRoomBgResult() {
         return setRoomBjResult;
     }
 

@@ -100,7 +100,7 @@ public class VerifyViewModel extends AndroidViewModel {
         return playItemListResult;
     }
 
-    public LiveData<Resource<Void>> setPlayItemResult() {
+    public LiveData<Resource<Void>> getPlayItemResult() {
         return playItemResult;
     }
 

@@ -87,7 +87,7 @@ public class VerifyStep3Activity extends BaseActivity {
             }
         });
         // Success needs no action here; only errors are reported.
-        verifyViewModel.setPlayItemResult().observe(this, resource -> {
+        verifyViewModel.getPlayItemResult().observe(this, resource -> {
             if (resource.isSuccess()) {
             }
             if (resource.isError()) {
