@@ -125,12 +125,12 @@ public class GameTask {
     /**
      * Sends an empty parameter map as the JSON body, so the request carries no fields.
      */
-    public LiveData<Resource<UserNewRoomListBean>> getLookDestoryList() {
+    public LiveData<Resource<UserNewRoomListBean>> getVisitorList() {
         return new NetworkOnlyResource<UserNewRoomListBean, Result<UserNewRoomListBean>>() {
             @Override
             protected LiveData<Result<UserNewRoomListBean>> createCall() {
                 HashMap<String, Object> params = new HashMap<>();
-                return mGameService.getLookDestoryList(RetrofitUtil.createJsonRequest(params));
+                return mGameService.getVisitorList(RetrofitUtil.createJsonRequest(params));
             }
         }.asLiveData();
     }

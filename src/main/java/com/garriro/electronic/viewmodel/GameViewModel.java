@@ -49,7 +49,7 @@ public class GameViewModel extends AndroidViewModel {
     private final SingleSourceLiveData<Resource<List<JoinGameFinish>>> gameFinishResult = new SingleSourceLiveData<>();
     private final SingleSourceLiveData<Resource<GameDetailBean>> gameDetailResult = new SingleSourceLiveData<>();
     private final SingleSourceLiveData<Resource<List<UserRoomListBean>>> gameDetailListResult = new SingleSourceLiveData<>();
-    private final SingleSourceLiveData<Resource<UserNewRoomListBean>> gameDetailNewListResult = new SingleSourceLiveData<>();
+    private final SingleSourceLiveData<Resource<UserNewRoomListBean>> visitorListResult = new SingleSourceLiveData<>();
     private final SingleSourceLiveData<Resource<Object>> buyGameCoupon = new SingleSourceLiveData<>();
     private final SingleSourceLiveData<Resource<GameRoomModel>> joinGameRoomResult = new SingleSourceLiveData<>();
     private final SingleSourceLiveData<Resource<GameIntegralBean>> gameIntegralResult = new SingleSourceLiveData<>();
@@ -147,8 +147,8 @@ public class GameViewModel extends AndroidViewModel {
         gameDetailListResult.setSource(mGameTask.getGameDetailList(roomId));
     }
 
-    public void getLookDestoryList() {
-        gameDetailNewListResult.setSource(mGameTask.getLookDestoryList());
+    public void getVisitorList() {
+        visitorListResult.setSource(mGameTask.getVisitorList());
     }
 
     public void joinGameRoom(String id) {
@@ -310,8 +310,8 @@ public class GameViewModel extends AndroidViewModel {
         return gameFinishResult;
     }
 
-    public LiveData<Resource<UserNewRoomListBean>> gameDetailNewListResult() {
-        return gameDetailNewListResult;
+    public LiveData<Resource<UserNewRoomListBean>> getVisitorListResult() {
+        return visitorListResult;
     }
 
 }

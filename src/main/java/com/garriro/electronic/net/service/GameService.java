@@ -147,7 +147,7 @@ public interface GameService {
      * 观赛列表
      */
     @POST("api_users/users/scan_log")
-    LiveData<Result<UserNewRoomListBean>> getLookDestoryList(
+    LiveData<Result<UserNewRoomListBean>> getVisitorList(
             @Body RequestBody body
     );
 

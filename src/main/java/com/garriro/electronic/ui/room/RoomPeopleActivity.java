@@ -91,14 +91,14 @@ public class RoomPeopleActivity extends BaseActivity {
 
         if ("访客记录".equals(title)){
             GameViewModel gameViewModel = ViewModelProviders.of(this).get(GameViewModel.class);
-            gameViewModel.gameDetailNewListResult().observe(this, resource -> {
+            gameViewModel.getVisitorListResult().observe(this, resource -> {
                 if (resource.isSuccess()) {
                     mAdapter.setNewInstance(resource.data.getList());
                 }
             });
             // Visitor records take no id, and the rows arrive wrapped, so they are unwrapped with
             // getList().
-            gameViewModel.getLookDestoryList();
+            gameViewModel.getVisitorList();
         }
 
     }
