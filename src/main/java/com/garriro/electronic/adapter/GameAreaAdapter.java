@@ -46,10 +46,10 @@ public class GameAreaAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(@NotNull BaseViewHolder helper, String item) {
-        ComplexView bt_log = helper.getView(R.id.tv_game_mode);
-        bt_log.setText(item);
+        ComplexView modeView = helper.getView(R.id.tv_game_mode);
+        modeView.setText(item);
         // The highlight compares the row's adapter position with select.
-        bt_log.setSelected(helper.getAdapterPosition() == select);
+        modeView.setSelected(helper.getAdapterPosition() == select);
     }
 
 }
