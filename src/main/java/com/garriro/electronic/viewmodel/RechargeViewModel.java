@@ -50,7 +50,7 @@ public class RechargeViewModel extends AndroidViewModel {
     /**
      * 客服列表
      */
-    private final SingleSourceLiveData<Resource<List<ServiceListModel>>> singleSourceLiveData = new SingleSourceLiveData<>();
+    private final SingleSourceLiveData<Resource<List<ServiceListModel>>> serviceListResult = new SingleSourceLiveData<>();
     private final SingleSourceLiveData<Resource<List<MoneyListModel>>> singleMoneyLiveData = new SingleSourceLiveData<>();
 
     public void getRechargeHistory() {
@@ -77,14 +77,14 @@ public class RechargeViewModel extends AndroidViewModel {
         return taskListResult;
     }
 
-    public LiveData<Resource<List<ServiceListModel>>> getServiceListResult() { return singleSourceLiveData;}
+    public LiveData<Resource<List<ServiceListModel>>> getServiceListResult() { return serviceListResult;}
 
     /**
      * Fills the list returned by getServiceListResult, even though the field and method names
      * differ.
      */
     public void getServceHistory(){
-        singleSourceLiveData.setSource(mUserTask.getServiceList());
+        serviceListResult.setSource(mUserTask.getServiceList());
     }
 
     /**
