@@ -41,8 +41,8 @@ public class AbsRecyclerAdapter<T, K extends BaseViewHolder> extends BaseQuickAd
         if (getEmptyLayout() == null){
             // The parent is passed only to supply layout params. Attach is false because
             // setEmptyView adds the view itself.
-            View cardView = LayoutInflater.from(getRecyclerView().getContext()).inflate(R.layout.view_empty, (ViewGroup) getRecyclerView().getParent(), false);
-            setEmptyView(cardView);
+            View emptyView = LayoutInflater.from(getRecyclerView().getContext()).inflate(R.layout.view_empty, (ViewGroup) getRecyclerView().getParent(), false);
+            setEmptyView(emptyView);
         }
     }
 
