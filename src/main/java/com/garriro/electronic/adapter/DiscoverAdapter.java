@@ -103,9 +103,9 @@ public class DiscoverAdapter extends AbsRecyclerAdapter<Discover, BaseViewHolder
                     // A single image's size is read from its query string, expected as
                     // "width=W&height=H" in that order.
                     if (url.contains("?")) {
-                        String http = url.split("\\?")[1];
-                        if (!TextUtils.isEmpty(http) && http.contains("&")) {
-                            String[] split = http.split("&");
+                        String query = url.split("\\?")[1];
+                        if (!TextUtils.isEmpty(query) && query.contains("&")) {
+                            String[] split = query.split("&");
                             width = split[0].replaceAll("width=", "");
                             height = split[1].replaceAll("height=", "");
 
@@ -128,13 +128,13 @@ public class DiscoverAdapter extends AbsRecyclerAdapter<Discover, BaseViewHolder
                             // This is the height the image would have when scaled to 60% of screen
                             // width. On a 1080 px screen the target is 648. An 800x1200 image
                             // gives 1200/(800/648) = 972.
-                            double h_w_ = 1.0 * h / (float) (1.0 * w / (1.0 * (int) (ScreenUtils.getScreenWidth(getContext()) * 0.6)));
-                            int anInt = (int) h_w_;
+                            double scaledHeight = 1.0 * h / (float) (1.0 * w / (1.0 * (int) (ScreenUtils.getScreenWidth(getContext()) * 0.6)));
+                            int scaledHeightPx = (int) scaledHeight;
                             // Under 400 px tall, the image falls back to the grid. For example,
                             // 1600x800 gives 324. With w 0 and h above 0, the ratio is infinite
                             // and the image goes to ivOne. With both 0 it is NaN, cast to 0, and
                             // goes to the grid.
-                            if (anInt < 400) {
+                            if (scaledHeightPx < 400) {
                                 ivOne.setVisibility(View.GONE);
                                 holder.setGone(R.id.mIvNineGridLayout, true);
                                 holder.setGone(R.id.mNineGridLayout, false);
@@ -192,12 +192,12 @@ public class DiscoverAdapter extends AbsRecyclerAdapter<Discover, BaseViewHolder
      * Example: 648 wide with a 400x1000 image gives 1620, capped to 1200.
      */
     @SuppressLint("CheckResult")
-    private RelativeLayout.LayoutParams setImage(ImageView imageView, int wsw, int hsh) {
-        double a = (1.0 * (int) (ScreenUtils.getScreenWidth(getContext()) * 0.6));
-        double b = wsw;
-        int a_b = (int) (1.0 * hsh / (float) (1.0 * b / a));
-        int width = (int) a;
-        int height = a_b;
+    private RelativeLayout.LayoutParams setImage(ImageView imageView, int imageWidth, int imageHeight) {
+        double targetWidth = (1.0 * (int) (ScreenUtils.getScreenWidth(getContext()) * 0.6));
+        double b = imageWidth;
+        int scaledHeight = (int) (1.0 * imageHeight / (float) (1.0 * b / targetWidth));
+        int width = (int) targetWidth;
+        int height = scaledHeight;
         height = (int) Double.parseDouble("" + height) > 1200 ? 1200 : height;
         // Mutates and returns the view's existing params. The view's parent must be a
         // RelativeLayout.
