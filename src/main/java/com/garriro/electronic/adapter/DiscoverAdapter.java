@@ -194,17 +194,16 @@ public class DiscoverAdapter extends AbsRecyclerAdapter<Discover, BaseViewHolder
     @SuppressLint("CheckResult")
     private RelativeLayout.LayoutParams setImage(ImageView imageView, int imageWidth, int imageHeight) {
         double targetWidth = (1.0 * (int) (ScreenUtils.getScreenWidth(getContext()) * 0.6));
-        double b = imageWidth;
-        int scaledHeight = (int) (1.0 * imageHeight / (float) (1.0 * b / targetWidth));
+        int scaledHeight = (int) (1.0 * imageHeight / (float) (1.0 * imageWidth / targetWidth));
         int width = (int) targetWidth;
         int height = scaledHeight;
-        height = (int) Double.parseDouble("" + height) > 1200 ? 1200 : height;
+        height = height > 1200 ? 1200 : height;
         // Mutates and returns the view's existing params. The view's parent must be a
         // RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)
                 imageView.getLayoutParams();
-        layoutParams.height = (int) Double.parseDouble("" + height);
-        layoutParams.width = (int) Double.parseDouble("" + width);
+        layoutParams.height = height;
+        layoutParams.width = width;
         return layoutParams;
     }
 
