@@ -62,8 +62,7 @@ public class PlayCommentAdapter extends AbsRecyclerAdapter<PlayComment, BaseView
 
         @Override
         public RoundAngleImageViews createImageView(Context context, int setHeight, int renderHeight) {
-            RoundAngleImageViews imageView = new RoundAngleImageViews(context);
-            return imageView;
+            return new RoundAngleImageViews(context);
         }
 
         @Override

@@ -47,8 +47,7 @@ public class UMShareDialog extends DialogFragment implements View.OnClickListene
     }
 
     public static UMShareDialog newInstance() {
-        UMShareDialog dialog = new UMShareDialog();
-        return dialog;
+        return new UMShareDialog();
     }
 
     @Override
