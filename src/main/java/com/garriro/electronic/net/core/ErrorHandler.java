@@ -22,7 +22,6 @@ public class ErrorHandler {
         LogUtils.e("ErrorHandler", e.toString());
         Result result = new Result();
         if ((e instanceof HttpException)) {
-            int code = ((HttpException) e).code();
             result.setCode(ErrorInfo.CODE_ERROR_HTTP);
         } else if (e instanceof SocketTimeoutException) {
             result.setCode(ErrorInfo.CODE_ERROR_TIMEOUT);
