@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garriro.electronic.R;
+import com.garriro.electronic.global.Constant;
 import com.garriro.electronic.utils.GlideImageLoader;
 
 import java.util.List;
@@ -54,7 +55,7 @@ public class UserPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                 count++;
         }
         // The limit is 6 photos. This returns how many more may be picked, e.g. 4 photos leaves 2.
-        return 6 - count;
+        return Constant.MAX_PHOTO - count;
     }
 
     /**
