@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.garriro.common.utils.GSONUtils;
+import com.garriro.electronic.global.Constant;
 
 import java.util.List;
 
@@ -33,7 +34,7 @@ public class DiscoverCache {
         }
         list.add(0, key);
         // Only one item is added per call, so dropping the last one keeps the size at 8.
-        if (list.size() > 8) {
+        if (list.size() > Constant.MAX_CACHE) {
             list.remove(list.size() - 1);
         }
         sp.edit().putString(SP_HISTORY, GSONUtils.bean2Json(list)).apply();
