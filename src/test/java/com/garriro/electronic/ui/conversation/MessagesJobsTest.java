@@ -58,7 +58,7 @@ public class MessagesJobsTest extends ImJobsBase {
     }
 
     @Test
-    public void f1_conversationListShowsUnreadAndOpensChat() throws Exception {
+    public void conversationListShowsUnreadAndOpensChat() throws Exception {
         MainActivity main = messagesTab("13711000001", "13711000002");
         sendFrom("13711000002", "13711000001", MessageInfoUtil.buildTextMessage("今晚开黑吗"));
         RecyclerView list = main.findViewById(R.id.conversation_list);
@@ -70,7 +70,7 @@ public class MessagesJobsTest extends ImJobsBase {
     }
 
     @Test
-    public void f2_longPressDeletesConversation() throws Exception {
+    public void longPressDeletesConversation() throws Exception {
         MainActivity main = messagesTab("13711000011", "13711000012");
         sendFrom("13711000012", "13711000011", MessageInfoUtil.buildTextMessage("在吗"));
         RecyclerView list = main.findViewById(R.id.conversation_list);
@@ -82,7 +82,7 @@ public class MessagesJobsTest extends ImJobsBase {
     }
 
     @Test
-    public void f3_searchFindsConversationAndOpensChat() throws Exception {
+    public void searchFindsConversationAndOpensChat() throws Exception {
         MainActivity main = messagesTab("13711000021", "13711000022", "13711000023");
         sendFrom("13711000022", "13711000021", MessageInfoUtil.buildTextMessage("一"));
         sendFrom("13711000023", "13711000021", MessageInfoUtil.buildTextMessage("二"));
@@ -97,7 +97,7 @@ public class MessagesJobsTest extends ImJobsBase {
     }
 
     @Test
-    public void f4_messagesTabShowsCountsAndOpensFollowsContactsAndNotices() throws Exception {
+    public void messagesTabShowsCountsAndOpensFollowsContactsAndNotices() throws Exception {
         MainActivity main = messagesTab("13711000031");
         TextView badge = main.findViewById(R.id.iv_msgs2);
         idleUntil(() -> badge.getVisibility() == View.VISIBLE);
@@ -114,7 +114,7 @@ public class MessagesJobsTest extends ImJobsBase {
     }
 
     @Test
-    public void f5_createsGroupChatFromFollowedUsers() throws Exception {
+    public void createsGroupChatFromFollowedUsers() throws Exception {
         register("13711000042", "secret1");
         register("13711000043", "secret1");
         register("13711000041", "secret1");
@@ -142,7 +142,7 @@ public class MessagesJobsTest extends ImJobsBase {
     }
 
     @Test
-    public void f6_roomInviteCardOpensRoomOrTellsWhyNot() throws Exception {
+    public void roomInviteCardOpensRoomOrTellsWhyNot() throws Exception {
         MainActivity main = messagesTab("13711000051", "13711000052");
         sendFrom("13711000052", "13711000051", MessageInfoUtil.buildCustomMessage(
                 "{\"businessID\":\"custom_app\",\"type\":2,\"name\":\"已解散\",\"chat_room_id\":999,\"accid\":\"u1\",\"id\":\"9\",\"num\":\"2\"}"));
@@ -170,7 +170,7 @@ public class MessagesJobsTest extends ImJobsBase {
     }
 
     @Test
-    public void b1f7_contactsOpenFriendProfileThenChat() throws Exception {
+    public void contactsOpenFriendProfileThenChat() throws Exception {
         MainActivity main = messagesTab("13711000061", "13711000062");
         sendFrom("13711000062", "13711000061", MessageInfoUtil.buildTextMessage("加个好友"));
         tap(main.findViewById(R.id.ll_msg1));
@@ -185,7 +185,7 @@ public class MessagesJobsTest extends ImJobsBase {
     }
 
     @Test
-    public void f8_groupListOpensGroupChat() throws Exception {
+    public void groupListOpensGroupChat() throws Exception {
         MainActivity main = messagesTab("13711000071", "13711000072");
         GroupInfo info = new GroupInfo();
         info.setGroupName("战队群");
@@ -207,7 +207,7 @@ public class MessagesJobsTest extends ImJobsBase {
     }
 
     @Test
-    public void b2_followListUnfollowsAndFollowsAgain() throws Exception {
+    public void followListUnfollowsAndFollowsAgain() throws Exception {
         register("13711000082", "secret1");
         register("13711000081", "secret1");
         follow("13711000081", "13711000082");
@@ -233,7 +233,7 @@ public class MessagesJobsTest extends ImJobsBase {
     }
 
     @Test
-    public void b3_noticesListShowsMessagesAndMarksThemRead() throws Exception {
+    public void noticesListShowsMessagesAndMarksThemRead() throws Exception {
         MainActivity main = messagesTab("13711000091");
         TextView badge = main.findViewById(R.id.iv_msgs2);
         idleUntil(() -> badge.getVisibility() == View.VISIBLE);

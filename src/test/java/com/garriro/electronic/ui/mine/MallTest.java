@@ -104,7 +104,7 @@ public class MallTest extends MineBase {
     }
 
     @Test
-    public void e2ExchangeATicketForPoints() throws Exception {
+    public void exchangeATicketForPoints() throws Exception {
         IntegralMallActivity mall = mall("13712000201", 100);
         assertEquals("兑换成功", exchangeFirstTicket(mall, "兑换"));
         idleUntil(() -> balance(mall).equals("90"));
@@ -114,7 +114,7 @@ public class MallTest extends MineBase {
     }
 
     @Test
-    public void e3ExchangeGoodsToASavedAddress() throws Exception {
+    public void exchangeGoodsToASavedAddress() throws Exception {
         IntegralMallActivity mall = mall("13712000202", 300);
         MallOrderSubmitActivity order = orderFirstGoods(mall);
         assertEquals(View.VISIBLE, order.findViewById(R.id.tv_prompt).getVisibility());
@@ -160,7 +160,7 @@ public class MallTest extends MineBase {
     }
 
     @Test
-    public void e4PointsDetail() throws Exception {
+    public void pointsDetail() throws Exception {
         register("13712000203", "pw1212");
         callOk(login("13712000203"), "api_systems/cshop/sign", "");
         IntegralMallActivity mall = mall2("13712000203", "5");
@@ -181,7 +181,7 @@ public class MallTest extends MineBase {
     }
 
     @Test
-    public void e5ExchangeHistory() throws Exception {
+    public void exchangeHistory() throws Exception {
         register("13712000204", "pw1212");
         server.credit(server.userIdOf("13712000204"), 0, 1000);
         saveAddress("13712000204");

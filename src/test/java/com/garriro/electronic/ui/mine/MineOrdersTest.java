@@ -106,7 +106,7 @@ public class MineOrdersTest extends MineBase {
     }
 
     @Test
-    public void g11ReceivedOrdersOpenAChatWithTheBuyer() throws Exception {
+    public void receivedOrdersOpenAChatWithTheBuyer() throws Exception {
         order("13712000302", skill("13712000301"));
         PlayOrderActivity orders = myOrders("13712000301");
         tab(orders, R.id.ctl_play_order, 0);
@@ -124,7 +124,7 @@ public class MineOrdersTest extends MineBase {
     }
 
     @Test
-    public void g12FundRecordsOpenFromTheWallet() throws Exception {
+    public void fundRecordsOpenFromTheWallet() throws Exception {
         order("13712000304", skill("13712000303"));
         PlayOrderActivity orders = myOrders("13712000303");
         assertEquals(1, ((CommonTabLayout) orders.findViewById(R.id.ctl_play_order)).getCurrentTab());
@@ -135,7 +135,7 @@ public class MineOrdersTest extends MineBase {
     }
 
     @Test
-    public void g13ReviewsOfAnOrder() throws Exception {
+    public void reviewsOfAnOrder() throws Exception {
         String id = skill("13712000305");
         String buyer = order("13712000306", id);
         String orderId = callOk(buyer, "api_peiwan/peiwan/order_list", "{\"type\":1}").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
@@ -149,7 +149,7 @@ public class MineOrdersTest extends MineBase {
     }
 
     @Test
-    public void g14ProfileTabButtonsAndTheMembersOnlyMatchHistory() throws Exception {
+    public void profileTabButtonsAndTheMembersOnlyMatchHistory() throws Exception {
         register("13712000307", "pw1212");
         token("13712000308");
         giftFrom("13712000308", "13712000307");
@@ -177,7 +177,7 @@ public class MineOrdersTest extends MineBase {
     }
 
     @Test
-    public void g15MyPostsTabHidesAndDeletes() throws Exception {
+    public void myPostsTabHidesAndDeletes() throws Exception {
         String t = token("13712000309");
         callOk(t, "api_articles/articles/article_save", "{\"title\":\"第一条\",\"image\":\"\"}");
         callOk(t, "api_articles/articles/article_save", "{\"title\":\"第二条\",\"image\":\"\"}");
@@ -201,7 +201,7 @@ public class MineOrdersTest extends MineBase {
     }
 
     @Test
-    public void g16AUsersCompanionItemsOpenTheOrderPage() throws Exception {
+    public void aUsersCompanionItemsOpenTheOrderPage() throws Exception {
         register("13712000310", "pw1212");
         String id = skill("13712000311");
         giftFrom("13712000311", "13712000310");

@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MineTest extends MineBase {
 
     @Test
-    public void g1HeaderShowsProfileAndVipState() throws Exception {
+    public void headerShowsProfileAndVipState() throws Exception {
         register("13712000001", "pw1212");
         View mine = mine(loginWithPassword("13712000001", "pw1212"));
         idleUntil(() -> !text(mine, R.id.tv_vips).startsWith("开通会员享"));
@@ -46,7 +46,7 @@ public class MineTest extends MineBase {
     }
 
     @Test
-    public void g2SettingsReturningOkGoesHome() throws Exception {
+    public void settingsReturningOkGoesHome() throws Exception {
         register("13712000002", "pw1212");
         MainActivity main = loginWithPassword("13712000002", "pw1212");
         tap(mine(main).findViewById(R.id.btn_settings));
@@ -58,7 +58,7 @@ public class MineTest extends MineBase {
     }
 
     @Test
-    public void g3MyHomepage() throws Exception {
+    public void myHomepage() throws Exception {
         register("13712000003", "pw1212");
         MainActivity main = loginWithPassword("13712000003", "pw1212");
         tap(mine(main).findViewById(R.id.cv_user_center));
@@ -69,7 +69,7 @@ public class MineTest extends MineBase {
     }
 
     @Test
-    public void g4JoinVipPageListsPlans() throws Exception {
+    public void joinVipPageListsPlans() throws Exception {
         register("13712000004", "pw1212");
         MainActivity main = loginWithPassword("13712000004", "pw1212");
         tap(mine(main).findViewById(R.id.tv_join_vip));
@@ -81,7 +81,7 @@ public class MineTest extends MineBase {
     }
 
     @Test
-    public void g5MyMatchHistory() throws Exception {
+    public void myMatchHistory() throws Exception {
         register("13712000005", "pw1212");
         MainActivity main = loginWithPassword("13712000005", "pw1212");
         tap(mine(main).findViewById(R.id.btn_mine01));
@@ -90,7 +90,7 @@ public class MineTest extends MineBase {
     }
 
     @Test
-    public void g6TicketsListed() throws Exception {
+    public void ticketsListed() throws Exception {
         register("13712000006", "pw1212");
         MainActivity main = loginWithPassword("13712000006", "pw1212");
         tap(mine(main).findViewById(R.id.btn_mine02));
@@ -101,7 +101,7 @@ public class MineTest extends MineBase {
     }
 
     @Test
-    public void g7WithdrawAndWallet() throws Exception {
+    public void withdrawAndWallet() throws Exception {
         register("13712000007", "pw1212");
         server.credit(server.userIdOf("13712000007"), 12, 0);
         MainActivity main = loginWithPassword("13712000007", "pw1212");
@@ -116,7 +116,7 @@ public class MineTest extends MineBase {
     }
 
     @Test
-    public void g8OtherEntriesOpenTheirScreens() throws Exception {
+    public void otherEntriesOpenTheirScreens() throws Exception {
         register("13712000008", "pw1212");
         MainActivity main = loginWithPassword("13712000008", "pw1212");
         View mine = mine(main);
@@ -132,7 +132,7 @@ public class MineTest extends MineBase {
     }
 
     @Test
-    public void g9ChatWithCustomerService() throws Exception {
+    public void chatWithCustomerService() throws Exception {
         register("13712000009", "pw1212");
         MainActivity main = loginWithPassword("13712000009", "pw1212");
         View mine = mine(main);
@@ -144,7 +144,7 @@ public class MineTest extends MineBase {
     }
 
     @Test
-    public void g10VisitorRecordsAreForMembers() throws Exception {
+    public void visitorRecordsAreForMembers() throws Exception {
         register("13712000010", "pw1212");
         MainActivity main = loginWithPassword("13712000010", "pw1212");
         Module_05_Fragment fragment = mineFragment(main);

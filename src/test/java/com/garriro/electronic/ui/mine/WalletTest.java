@@ -58,7 +58,7 @@ public class WalletTest extends MineBase {
     }
 
     @Test
-    public void d1WalletShowsBalances() throws Exception {
+    public void walletShowsBalances() throws Exception {
         register("13712000101", "pw1212");
         String me = server.userIdOf("13712000101");
         server.credit(me, 50, 0);
@@ -70,7 +70,7 @@ public class WalletTest extends MineBase {
     }
 
     @Test
-    public void d2RechargeByWechatOrAlipayStaysUnpaid() throws Exception {
+    public void rechargeByWechatOrAlipayStaysUnpaid() throws Exception {
         register("13712000103", "pw1212");
         WalletActivity wallet = wallet("13712000103");
         tap(wallet.findViewById(R.id.cv_balance_recharge));
@@ -104,7 +104,7 @@ public class WalletTest extends MineBase {
     }
 
     @Test
-    public void d3RechargeHistoryListsAndDeletes() throws Exception {
+    public void rechargeHistoryListsAndDeletes() throws Exception {
         String t = token("13712000104");
         callOk(t, "api_users/user_recharges/pre_wechat", "{\"money\":\"6\"}");
         callOk(t, "api_users/user_recharges/pre_alipay", "{\"money\":\"30\"}");
@@ -122,7 +122,7 @@ public class WalletTest extends MineBase {
     }
 
     @Test
-    public void d4WithdrawGiftBonusToAlipay() throws Exception {
+    public void withdrawGiftBonusToAlipay() throws Exception {
         register("13712000105", "pw1212");
         giftFrom("13712000106", server.userIdOf("13712000105"));
         WalletActivity wallet = wallet("13712000105");
@@ -146,7 +146,7 @@ public class WalletTest extends MineBase {
     }
 
     @Test
-    public void d5IncomeAndWithdrawalRecords() throws Exception {
+    public void incomeAndWithdrawalRecords() throws Exception {
         register("13712000107", "pw1212");
         giftFrom("13712000108", server.userIdOf("13712000107"));
         callOk(login("13712000107"), "api_users/users/withdraw", "{\"type\":2,\"money\":\"10\",\"pay_type\":\"alipay\",\"account\":\"a@b.c\"}");
@@ -165,7 +165,7 @@ public class WalletTest extends MineBase {
     }
 
     @Test
-    public void d6JoinVipPaidFromBalance() throws Exception {
+    public void joinVipPaidFromBalance() throws Exception {
         register("13712000109", "pw1212");
         server.credit(server.userIdOf("13712000109"), 40, 0);
         MainActivity main = loginWithPassword("13712000109", "pw1212");

@@ -194,7 +194,7 @@ public class VoiceRoomTest extends ServerTest {
     }
 
     @Test
-    public void h1_enterChatRoomAsListener() throws Exception {
+    public void enterChatRoomAsListener() throws Exception {
         ownerOpensRoom("13790000001");
         user("13790000002");
         VoiceRoomAppAudienceActivity room = enterAsListener("13790000002");
@@ -211,7 +211,7 @@ public class VoiceRoomTest extends ServerTest {
     }
 
     @Test
-    public void h2_applyForSeatTakeItAndLeave() throws Exception {
+    public void applyForSeatTakeItAndLeave() throws Exception {
         ownerOpensRoom("13790000011");
         user("13790000012");
         VoiceRoomAppAudienceActivity room = enterAsListener("13790000012");
@@ -234,7 +234,7 @@ public class VoiceRoomTest extends ServerTest {
     }
 
     @Test
-    public void h3_answerOwnersSeatInvitation() throws Exception {
+    public void answerOwnersSeatInvitation() throws Exception {
         ownerOpensRoom("13790000021");
         user("13790000022");
         VoiceRoomAppAudienceActivity room = enterAsListener("13790000022");
@@ -256,7 +256,7 @@ public class VoiceRoomTest extends ServerTest {
     }
 
     @Test
-    public void h4_seatCardFollowCopyAndHome() throws Exception {
+    public void seatCardFollowCopyAndHome() throws Exception {
         ownerOpensRoom("13790000031");
         user("13790000032");
         VoiceRoomAppAudienceActivity room = enterAsListener("13790000032");
@@ -276,7 +276,7 @@ public class VoiceRoomTest extends ServerTest {
     }
 
     @Test
-    public void h5_sendGiftFromSeatCard() throws Exception {
+    public void sendGiftFromSeatCard() throws Exception {
         ownerOpensRoom("13790000041");
         JsonObject me = user("13790000042");
         server.credit(me.get("user_id").getAsString(), 30, 0);
@@ -310,7 +310,7 @@ public class VoiceRoomTest extends ServerTest {
     }
 
     @Test
-    public void h6_followOwnerFromHeaderNotFromOthersCard() throws Exception {
+    public void followOwnerFromHeaderNotFromOthersCard() throws Exception {
         ownerOpensRoom("13790000051");
         JsonObject me = user("13790000052");
         JsonObject other = user("13790000053");
@@ -339,7 +339,7 @@ public class VoiceRoomTest extends ServerTest {
     }
 
     @Test
-    public void h7_leaveWithMiniWindowReturnThenRoomCloses() throws Exception {
+    public void leaveWithMiniWindowReturnThenRoomCloses() throws Exception {
         ownerOpensRoom("13790000061");
         user("13790000062");
         enterAsListener("13790000062");
@@ -374,7 +374,7 @@ public class VoiceRoomTest extends ServerTest {
     }
 
     @Test
-    public void h8_roomMembersList() throws Exception {
+    public void roomMembersList() throws Exception {
         ownerOpensRoom("13790000071");
         user("13790000072");
         VoiceRoomAppAudienceActivity room = enterAsListener("13790000072");

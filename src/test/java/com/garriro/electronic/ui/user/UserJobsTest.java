@@ -82,7 +82,7 @@ public class UserJobsTest extends ImJobsBase {
     }
 
     @Test
-    public void c1_userPageShowsProfileFollowsAndStartsChat() throws Exception {
+    public void userPageShowsProfileFollowsAndStartsChat() throws Exception {
         UserCenterActivity page = pageFromFollows("13711000101", "13711000102");
         assertEquals(nick("13711000102"), text(page, R.id.tv_nickname));
         assertEquals("ID:" + server.userIdOf("13711000102"), text(page, R.id.tv_user_id));
@@ -101,7 +101,7 @@ public class UserJobsTest extends ImJobsBase {
     }
 
     @Test
-    public void c2_editsOwnProfileWithNewAvatar() throws Exception {
+    public void editsOwnProfileWithNewAvatar() throws Exception {
         register("13711000111", "secret1");
         MainActivity main = loginOnTab(4, "13711000111");
         UserCenterActivity page = openFromMine(main, R.id.cv_user_center, UserCenterActivity.class);
@@ -133,7 +133,7 @@ public class UserJobsTest extends ImJobsBase {
     }
 
     @Test
-    public void c3_sendsPaidGiftOnlyWithEnoughCoins() throws Exception {
+    public void sendsPaidGiftOnlyWithEnoughCoins() throws Exception {
         UserCenterActivity page = pageFromFollows("13711000121", "13711000122");
         tap(page.findViewById(R.id.ll_button_container).findViewById(R.id.tv_send_gift));
         idleUntil(() -> false, 500);
@@ -154,7 +154,7 @@ public class UserJobsTest extends ImJobsBase {
     }
 
     @Test
-    public void c4_giftRankAndReceivedHistoryFromUserPage() throws Exception {
+    public void giftRankAndReceivedHistoryFromUserPage() throws Exception {
         register("13711000132", "secret1");
         register("13711000131", "secret1");
         server.credit(server.userIdOf("13711000131"), 5, 0);
@@ -175,7 +175,7 @@ public class UserJobsTest extends ImJobsBase {
     }
 
     @Test
-    public void c5_leaderboardsRankGiversAndReceivers() throws Exception {
+    public void leaderboardsRankGiversAndReceivers() throws Exception {
         register("13711000142", "secret1");
         register("13711000141", "secret1");
         server.credit(server.userIdOf("13711000141"), 20, 0);
@@ -194,7 +194,7 @@ public class UserJobsTest extends ImJobsBase {
     }
 
     @Test
-    public void c6_inviteShowsLinkCopiesItAndOpensDetail() throws Exception {
+    public void inviteShowsLinkCopiesItAndOpensDetail() throws Exception {
         register("13711000151", "secret1");
         MainActivity main = loginOnTab(4, "13711000151");
         InviteUserActivity invite = openFromMine(main, R.id.fl_mine_spread, InviteUserActivity.class);
@@ -210,7 +210,7 @@ public class UserJobsTest extends ImJobsBase {
     }
 
     @Test
-    public void c7_bindsGameAccountWithPcServer() throws Exception {
+    public void bindsGameAccountWithPcServer() throws Exception {
         register("13711000161", "secret1");
         MainActivity main = loginOnTab(4, "13711000161");
         BindGameAccountActivity bind = openFromMine(main, R.id.fl_bind_game, BindGameAccountActivity.class);
@@ -231,7 +231,7 @@ public class UserJobsTest extends ImJobsBase {
     }
 
     @Test
-    public void c8_taskCentreRoutesTasks() throws Exception {
+    public void taskCentreRoutesTasks() throws Exception {
         register("13711000171", "secret1");
         MainActivity main = loginOnTab(4, "13711000171");
         TaskCenterActivity tasks = openFromMine(main, R.id.fl_task_center, TaskCenterActivity.class);
