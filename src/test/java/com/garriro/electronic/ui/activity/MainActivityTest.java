@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1–A7 and I2: the app shell — tabs, youth gate, unread counts, forced logout, task routing, photos, leaving, sharing. */
+/** The app shell — tabs, youth gate, unread counts, forced logout, task routing, photos, leaving, sharing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainActivityTest extends ServerTest {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1–F8, B1–B3: conversations, chat, search, contacts, follows, group chat, room-invite cards and notifications. */
+/** Conversations, chat, search, contacts, follows, group chat, room-invite cards and notifications. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MessagesJobsTest extends ImJobsBase {

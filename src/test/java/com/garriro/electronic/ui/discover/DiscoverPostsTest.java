@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1/E10 publish, A2/E9 search and filter, A4 report, A5 own posts on my page. */
+/** Publish, search and filter, report, own posts on my page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DiscoverPostsTest extends DiscoverTestBase {

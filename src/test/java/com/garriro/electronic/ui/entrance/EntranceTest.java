@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1–B10, I1, I3, H2: the entrance pages, from the login gate of the home tabs or from Settings. */
+/** The entrance pages, from the login gate of the home tabs or from Settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EntranceTest extends ServerTest {

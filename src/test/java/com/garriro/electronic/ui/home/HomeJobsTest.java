@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1–C4, C9–C12: the home tab, its game pages and room lists, and where a tapped room leads. */
+/** The home tab, its game pages and room lists, and where a tapped room leads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeJobsTest extends MatchTestBase {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C5–C8: create a match room (points or ticket), see a match and sign up (paid), who signed up, and after signing up. */
+/** Create a match room (points or ticket), see a match and sign up (paid), who signed up, and after signing up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MatchJobsTest extends MatchTestBase {

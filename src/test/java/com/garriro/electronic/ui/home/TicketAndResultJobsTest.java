@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E6–E7 (buy a match ticket, purchase records) and F1–F3 (match history, view a result, upload a result with pictures). */
+/** Buy a match ticket, purchase records, match history, view a result, upload a result with pictures. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TicketAndResultJobsTest extends MatchTestBase {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E2–E5: the points mall — tickets and goods for points, delivery address, points ledger, exchange history. */
+/** The points mall — tickets and goods for points, delivery address, points ledger, exchange history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MallTest extends MineBase {

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G11–G16: companion orders and fund records, order reviews, and a user's profile, posts and companion-item tabs. */
+/** Companion orders and fund records, order reviews, and a user's profile, posts and companion-item tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MineOrdersTest extends MineBase {

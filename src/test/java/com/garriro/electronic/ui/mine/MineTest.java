@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G1–G10: the mine tab (我的) — header, VIP state and every entry it opens. */
+/** The mine tab (我的) — header, VIP state and every entry it opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MineTest extends MineBase {

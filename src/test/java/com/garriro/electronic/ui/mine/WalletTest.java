@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** D1–D6: wallet, recharge (unpaid), recharge history, withdraw, income records, VIP paid from balance. */
+/** Wallet, recharge (unpaid), recharge history, withdraw, income records, VIP paid from balance. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WalletTest extends MineBase {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs G1–G8: certification, own play items, a companion's item, paid orders, reviews, received orders and funds. */
+/** Certification, own play items, a companion's item, paid orders, reviews, received orders and funds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PlayServiceTest extends PlayTestBase {

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs D1–D12 and G9: the 陪玩 tab (recommend, players, filters, voice intro, chat rooms, share). */
+/** The 陪玩 tab (recommend, players, filters, voice intro, chat rooms, share). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PlayTabTest extends PlayTestBase {

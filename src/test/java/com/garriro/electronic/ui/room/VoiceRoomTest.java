@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H1-H8: the voice room, as a listener entering an owner's chat room from the 陪玩 tab, and as the owner. */
+/** The voice room, as a listener entering an owner's chat room from the 陪玩 tab, and as the owner. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VoiceRoomTest extends ServerTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** H3: youth mode — set its password in settings, the gate at the next start asks for it, then clear it. */
+/** Youth mode — set its password in settings, the gate at the next start asks for it, then clear it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class YoungModeTest extends SettingsBase {

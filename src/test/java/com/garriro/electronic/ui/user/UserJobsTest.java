@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1–C8: another user's page, own profile, paid gifts, gift ranks and history, leaderboards, invites, game accounts, tasks. */
+/** Another user's page, own profile, paid gifts, gift ranks and history, leaderboards, invites, game accounts, tasks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class UserJobsTest extends ImJobsBase {
