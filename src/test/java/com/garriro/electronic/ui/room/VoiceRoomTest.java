@@ -394,7 +394,7 @@ public class VoiceRoomTest extends ServerTest {
     public void ownersRoomTakesRequestsInvitesAndClosesOnLeaving() throws Exception {
         JsonObject me = user("13790000081");
         roomId = openChatRoom(me);
-        JsonObject l1 = user("13790000082"), l2 = user("13790000083");
+        JsonObject listener1 = user("13790000082"), listener2 = user("13790000083");
         MainActivity main = loginWithPassword("13790000081", "secret9");
         tapChatRoom(main, roomId);
         ActivityController<VoiceRoomAppListActivity> host =
@@ -403,8 +403,8 @@ public class VoiceRoomTest extends ServerTest {
         idleUntil(() -> "用户0081".equals(seatText(room, 0)));
         assertEquals(me.get("accid").getAsString(), TRTCVoiceRoom.getSeatList(roomId).get(0).userId);
 
-        Client first = new Client(l1.get("accid").getAsString(), "听众一");
-        Client second = new Client(l2.get("accid").getAsString(), "听众二");
+        Client first = new Client(listener1.get("accid").getAsString(), "听众一");
+        Client second = new Client(listener2.get("accid").getAsString(), "听众二");
         first.room.enterRoom(roomId, null);
         second.room.enterRoom(roomId, null);
         first.room.sendInvitation("1", me.get("accid").getAsString(), "1", null);
@@ -421,7 +421,7 @@ public class VoiceRoomTest extends ServerTest {
         assertEquals("2", invited[3]);
         second.room.acceptInvitation((String) invited[1], null);
         idleUntil(() -> "听众二".equals(seatText(room, 2)));
-        assertEquals(l2.get("accid").getAsString(), TRTCVoiceRoom.getSeatList(roomId).get(2).userId);
+        assertEquals(listener2.get("accid").getAsString(), TRTCVoiceRoom.getSeatList(roomId).get(2).userId);
 
         room.onBackPressed();
         idleUntil(() -> room.mConfirmDialogFragment.isAdded());
