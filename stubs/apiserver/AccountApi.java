@@ -133,26 +133,26 @@ final class AccountApi {
         });
         s.on("api_users/users/edit", r -> {
             Rec me = r.me();
-            if (r.b.has("nick_name")) {
+            if (r.fields.has("nick_name")) {
                 String n = r.s("nick_name");
                 if (n.isEmpty()) throw fail("昵称不能为空");
                 if (n.length() > 10) throw fail("昵称不能超过10个字");
                 me.put("nick_name", n);
             }
             if (r.has("avatar")) me.put("avatar", r.s("avatar"));
-            if (r.b.has("gender")) me.put("gender", "1".equals(r.s("gender")) ? "1" : "0");
-            if (r.b.has("birth_day")) {
+            if (r.fields.has("gender")) me.put("gender", "1".equals(r.s("gender")) ? "1" : "0");
+            if (r.fields.has("birth_day")) {
                 if (!r.s("birth_day").isEmpty() && Db.parse(r.s("birth_day")) == null) throw fail("生日格式不正确");
                 me.put("birth_day", r.s("birth_day"));
             }
-            if (r.b.has("sign")) me.put("sign", Db.splitList(r.s("sign")));
-            if (r.b.has("pic")) me.put("pic", Db.splitList(r.s("pic")));
-            if (r.b.has("game_account")) me.put("game_account", gameAccounts(r.raw("game_account")));
-            if (r.b.has("pay_password")) {
+            if (r.fields.has("sign")) me.put("sign", Db.splitList(r.s("sign")));
+            if (r.fields.has("pic")) me.put("pic", Db.splitList(r.s("pic")));
+            if (r.fields.has("game_account")) me.put("game_account", gameAccounts(r.raw("game_account")));
+            if (r.fields.has("pay_password")) {
                 if (!r.s("pay_password").matches("\\d{6}")) throw fail("支付密码为6位数字");
                 me.put("pay_password", r.s("pay_password"));
             }
-            if (r.b.has("young_password")) {
+            if (r.fields.has("young_password")) {
                 String p = r.s("young_password");
                 if (!p.isEmpty() && !p.matches("\\d{4,6}")) throw fail("青少年模式密码为数字");
                 me.put("young_password", p);

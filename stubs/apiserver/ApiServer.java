@@ -188,7 +188,7 @@ public class ApiServer {
     /** One request: JSON/form body (or a multipart file) and the caller from the `token` header. */
     static final class Req {
         final Db db;
-        final JsonObject b = new JsonObject();
+        final JsonObject fields = new JsonObject();
         final Integer uid;
         final boolean hadToken;
         byte[] fileBytes;
@@ -213,13 +213,13 @@ public class ApiServer {
             if (text.startsWith("{")) {
                 try {
                     JsonElement e = JsonParser.parseString(text);
-                    if (e.isJsonObject()) e.getAsJsonObject().entrySet().forEach(en -> b.add(en.getKey(), en.getValue()));
+                    if (e.isJsonObject()) e.getAsJsonObject().entrySet().forEach(en -> fields.add(en.getKey(), en.getValue()));
                 } catch (RuntimeException ignored) {
                 }
             } else if (text.contains("=")) {
                 for (String kv : text.split("&")) {
                     int i = kv.indexOf('=');
-                    if (i > 0) b.addProperty(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8),
+                    if (i > 0) fields.addProperty(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8),
                             URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
                 }
             } else if (body.length > 0) {
@@ -258,7 +258,7 @@ public class ApiServer {
                         fileType = type;
                     }
                 } else if (name != null) {
-                    b.addProperty(name, new String(content, StandardCharsets.UTF_8));
+                    fields.addProperty(name, new String(content, StandardCharsets.UTF_8));
                     if (firstPart == null) firstPart = content;
                 }
                 pos = next;
@@ -291,7 +291,7 @@ public class ApiServer {
         }
 
         JsonElement raw(String k) {
-            JsonElement e = b.get(k);
+            JsonElement e = fields.get(k);
             return e == null || e.isJsonNull() ? null : e;
         }
 

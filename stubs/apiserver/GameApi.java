@@ -243,7 +243,7 @@ final class GameApi {
         s.on("api_game/game/apply_owner", r -> {
             Rec me = r.me();
             Rec row = new Rec("user_id", me.i("id"), "create_time", db.now(), "status", 0);
-            r.b.entrySet().forEach(e -> row.put(e.getKey(), r.s(e.getKey())));
+            r.fields.entrySet().forEach(e -> row.put(e.getKey(), r.s(e.getKey())));
             db.insert("owner_applies", row);
             return new Rec("id", row.i("id"), "status", 0);
         });
