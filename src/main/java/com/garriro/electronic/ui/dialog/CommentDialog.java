@@ -146,7 +146,7 @@ public class CommentDialog extends BaseDialogFragment implements OnRefreshListen
                 if (mAdapter.getData().isEmpty()) {
                     mAdapter.showEmptyView();
                 }
-            } else if (!resource.isLoading() && pageIndex > 1) {
+            } else if (resource.isError() && pageIndex > 1) {
                 pageIndex--;
                 mAdapter.getLoadMoreModule().loadMoreFail();
             }

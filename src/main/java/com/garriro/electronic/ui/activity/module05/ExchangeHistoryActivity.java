@@ -76,7 +76,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements OnRefreshLi
                 if (mAdapter.getData().isEmpty()) {
                     mAdapter.showEmptyView();
                 }
-            } else if (!resource.isLoading() && pageIndex > 1) {
+            } else if (resource.isError() && pageIndex > 1) {
                 // A failed later page is requested again on retry.
                 pageIndex--;
                 mAdapter.getLoadMoreModule().loadMoreFail();

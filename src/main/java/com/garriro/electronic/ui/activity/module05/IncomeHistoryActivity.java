@@ -85,7 +85,7 @@ public class IncomeHistoryActivity extends BaseActivity implements OnRefreshList
                 if (mAdapter.getData().isEmpty()) {
                     mAdapter.showEmptyView();
                 }
-            } else if (!resource.isLoading() && pageIndex > 1) {
+            } else if (resource.isError() && pageIndex > 1) {
                 // A failed load-more steps back one page and lets the user retry.
                 pageIndex -= 1;
                 mAdapter.getLoadMoreModule().loadMoreFail();

@@ -80,7 +80,7 @@ public class IncomeHistoryMoneyActivity extends BaseActivity implements OnRefres
                 if (mAdapter.getData().isEmpty()) {
                     mAdapter.showEmptyView();
                 }
-            } else if (!resource.isLoading() && pageIndex > 1) {
+            } else if (resource.isError() && pageIndex > 1) {
                 pageIndex -= 1;
                 mAdapter.getLoadMoreModule().loadMoreFail();
             }

@@ -72,7 +72,7 @@ public class IntegralDetailActivity extends BaseActivity implements OnRefreshLis
                 if (mAdapter.getData().isEmpty()) {
                     mAdapter.showEmptyView();
                 }
-            } else if (!resource.isLoading() && pageIndex > 1) {
+            } else if (resource.isError() && pageIndex > 1) {
                 pageIndex -= 1;
                 mAdapter.getLoadMoreModule().loadMoreFail();
             }

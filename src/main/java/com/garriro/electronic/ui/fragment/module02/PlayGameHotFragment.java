@@ -112,7 +112,7 @@ public class PlayGameHotFragment extends BaseFragment {
                         mHotAdapter.showEmptyView();
                     }
                 }
-            } else if (!resource.isLoading() && pageIndex > 1) {
+            } else if (resource.isError() && pageIndex > 1) {
                 pageIndex--;
                 mHotAdapter.getLoadMoreModule().loadMoreFail();
             }

@@ -123,7 +123,7 @@ public class PlayGameItemFragment extends BaseFragment {
                 if (mFilterAdapter.getData().isEmpty()) {
                     mFilterAdapter.showEmptyView();
                 }
-            } else if (!resource.isLoading() && pageIndex > 1) {
+            } else if (resource.isError() && pageIndex > 1) {
                 pageIndex -= 1;
                 mFilterAdapter.getLoadMoreModule().loadMoreFail();
             }
