@@ -100,11 +100,13 @@ public class StartGroupChatActivity extends BaseActivity implements OnLoadMoreLi
                 if (mAdapter.getData().isEmpty())
                     mAdapter.showEmptyView();
 
-            } else if (followListResource.isError() && page == 1) {
-                mRefreshLayout.finishRefresh(false);
             } else if (followListResource.isError()) {
-                page--;
-                mAdapter.getLoadMoreModule().loadMoreFail();
+                if (page == 1) {
+                    mRefreshLayout.finishRefresh(false);
+                } else {
+                    page--;
+                    mAdapter.getLoadMoreModule().loadMoreFail();
+                }
             }
 
         });

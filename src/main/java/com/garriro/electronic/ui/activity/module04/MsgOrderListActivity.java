@@ -81,11 +81,13 @@ public class MsgOrderListActivity extends BaseActivity implements OnLoadMoreList
 
                 }
 
-            } else if (msgBeanResource.isError() && page == 1) {
-                mRefreshLayout.finishRefresh();
             } else if (msgBeanResource.isError()) {
-                page--;
-                mAdapter.getLoadMoreModule().loadMoreFail();
+                if (page == 1) {
+                    mRefreshLayout.finishRefresh();
+                } else {
+                    page--;
+                    mAdapter.getLoadMoreModule().loadMoreFail();
+                }
             }
         });
         //是否开启自动加载
