@@ -38,9 +38,8 @@ public class ChatRoomHotFragment extends BaseFragment {
 
     private int pageIndex; // 当前页,从1开始
     /**
-     * Position of the last tapped item. The tapped item itself is kept for the open-room result.
+     * The last tapped item, kept for the open-room result.
      */
-    private int operatePos;
     private PlayChatRoom operateItem;
 
     @Override
@@ -105,7 +104,6 @@ public class ChatRoomHotFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            operatePos = position;
             operateItem = mAdapter.getData().get(position);
             playViewModel.getOpenRoom(mAdapter.getData().get(position).getId());
         });

@@ -64,7 +64,6 @@ public class ChatRoomNewestFragment extends BaseFragment {
     private View header;
     private BannerNewLayout mBannerLayout;
     private int pageIndex; // 当前页,从1开始
-    private int operatePos;
     private PlayChatRoom operateItem;
 
     @Override
@@ -132,7 +131,6 @@ public class ChatRoomNewestFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            operatePos = position;
             operateItem = mAdapter.getData().get(position);
             playViewModel.getOpenRoom(mAdapter.getData().get(position).getId());
         });
