@@ -56,8 +56,8 @@ public class FollowActivity extends BaseActivity implements OnLoadMoreListener, 
         mRefreshLayout.autoRefresh();
         mRecyclerView.setAdapter(mAdapter);
         msgViewModel = ViewModelProviders.of(this).get(MsgViewModel.class);
-        // Successful results fill the list; a failed one ends the refresh or load-more. page decides whether the list is replaced (page 1)
-        // or appended (later pages).
+        // Successful results fill the list; a failed one ends the refresh or load-more. page
+        // decides whether the list is replaced (page 1) or appended (later pages).
         msgViewModel.getFollowResult().observe(this, listResource -> {
             if (listResource.isSuccess()) {
                 if (page == 1) {
