@@ -194,9 +194,8 @@ public class DiscoverAdapter extends AbsRecyclerAdapter<Discover, BaseViewHolder
     @SuppressLint("CheckResult")
     private RelativeLayout.LayoutParams setImage(ImageView imageView, int imageWidth, int imageHeight) {
         double targetWidth = (1.0 * (int) (ScreenUtils.getScreenWidth(getContext()) * 0.6));
-        int scaledHeight = (int) (1.0 * imageHeight / (float) (1.0 * imageWidth / targetWidth));
+        int height = (int) (1.0 * imageHeight / (float) (1.0 * imageWidth / targetWidth));
         int width = (int) targetWidth;
-        int height = scaledHeight;
         height = height > 1200 ? 1200 : height;
         // Mutates and returns the view's existing params. The view's parent must be a
         // RelativeLayout.
