@@ -226,7 +226,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
             // layout's own background.
             View rlGame = holder.getView(R.id.rl_game);
             if (rlGame.getTag(R.id.rl_game) == null) {
-                rlGame.setTag(R.id.rl_game, new Drawable[]{rlGame.getBackground()});
+                rlGame.setTag(R.id.rl_game, rlGame.getBackground());
             }
             switch (holder.getAdapterPosition()) {
                 case 0:
@@ -242,7 +242,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshListener
                     holder.setBackgroundResource(R.id.rl_game, R.drawable.shape_game4);
                     break;
                 default:
-                    rlGame.setBackground(((Drawable[]) rlGame.getTag(R.id.rl_game))[0]);
+                    rlGame.setBackground((Drawable) rlGame.getTag(R.id.rl_game));
                     break;
             }
             holder.setText(R.id.tv_name, item.name);
