@@ -306,9 +306,9 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceivedEventTask(EventTask eventTask) {
-        // Destination codes map to tabs or screens. selectTab takes a bottom-bar position, and the bar has
-        // four tabs (no 陪玩 tab) or five, so the tab a code names is counted from the page count.
-        // Unlisted codes do nothing.
+        // Destination codes map to tabs or screens. selectTab takes a bottom-bar position, and the
+        // bar has four tabs (no 陪玩 tab) or five, so the tab a code names is counted from the page
+        // count. Unlisted codes do nothing.
         switch (eventTask.getDestination()) {
             default:
                 break;

@@ -77,8 +77,8 @@ public class TaskCenterActivity extends BaseActivity implements OnRefreshListene
             MultiItemEntity multiItemEntity = mAdapter.getData().get(position);
             if (view.getId() == R.id.tv_task_state && multiItemEntity.getItemType() == 1) {
                 Task task = (Task) multiItemEntity;
-                // These ids post an EventTask carrying the task's destination and close this screen.
-                // What happens next depends on the EventTask subscribers.
+                // These ids post an EventTask carrying the task's destination and close this
+                // screen. What happens next depends on the EventTask subscribers.
                 if (task.getId() == 1 || task.getId() == 2 || task.getId() == 10 || task.getId() == 3 || task.getId() == 8 || task.getId() == 11 || task.getId() == 13) {
                     EventBus.getDefault().post(new EventTask(task.getDestination()));
                     finish();
