@@ -42,6 +42,15 @@ public class MatchJobsTest extends MatchTestBase {
         RecyclerView games = create.findViewById(R.id.rv_game_type);
         for (int game : new int[]{1, 2, 1}) row(games, game).performClick();
         assertEquals("5V5", text(row(create.findViewById(R.id.rv_game02_mode), 0), R.id.tv_game_mode));
+        row(games, 3).performClick();
+        create.findViewById(R.id.fl_game04_pt).performClick();
+        idleUntil(() -> create.getSupportFragmentManager().findFragmentByTag("select2_integral1") != null);
+        DialogFragment areas = (DialogFragment) create.getSupportFragmentManager().findFragmentByTag("select2_integral1");
+        idleUntil(() -> areas.getDialog() != null);
+        WheelView wheel = areas.getDialog().findViewById(R.id.mWheelView);
+        wheel.setCurrentItem(9); // the wheel stops at its last area
+        areas.getDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("祖安", text(create.getWindow().getDecorView(), R.id.tv_game04_pt));
         row(games, 0).performClick();
         fillGame01(create, "周五开黑赛");
         String start = text(create.getWindow().getDecorView(), R.id.tv_game01_date);

@@ -839,17 +839,17 @@ public class CreateRoomActivity extends BaseActivity {
         pt.add("微信");
         game04PtAdapter.setNewInstance(typePath);
         game04PtLoginAdapter.setNewInstance(pt);
-        if (gameModels.get(2).area.size() > 0) {
-            tv_game04_pt.setText(gameModels.get(2).area.get(0));
+        if (gameModels.get(3).area.size() > 0) {
+            tv_game04_pt.setText(gameModels.get(3).area.get(0));
         }
         findViewById(R.id.fl_game04_pt).setOnClickListener(v -> {
             new BottomWheelDialog.Builder()
-                    .setData(gameModels.get(2).area)
+                    .setData(gameModels.get(3).area)
                     .setOnConfirmListener(position -> {
-                        if (gameModels.get(2).area.size() == 0) {
+                        if (gameModels.get(3).area.size() == 0) {
                             return;
                         }
-                        String selectString = gameModels.get(2).area.get(position);
+                        String selectString = gameModels.get(3).area.get(position);
                         tv_game04_pt.setText(selectString);
                     }).create().show(getSupportFragmentManager(), "select2_integral1");
         });
