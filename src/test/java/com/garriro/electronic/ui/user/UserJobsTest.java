@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -113,6 +114,21 @@ public class UserJobsTest extends ImJobsBase {
         tap(edit.findViewById(R.id.fl_set_nickname));
         typeInDialog(edit.getSupportFragmentManager(), "set_nickname", "峡谷之巅");
         tapInDialog(edit.getSupportFragmentManager(), "set_nickname", R.id.tv_confirm);
+        FragmentManager fm = edit.getSupportFragmentManager();
+        ViewGroup tags = edit.findViewById(R.id.flex_tag);
+        for (String tag : new String[]{"甲", "乙"}) {
+            tap(edit.findViewById(R.id.iv_add_sign));
+            enterTag(fm, tag);
+        }
+        tags.getChildAt(0).findViewById(R.id.tv_tag).performLongClick();
+        tapInDialog(fm, "edit", R.id.tv_edit);
+        enterTag(fm, "乙");
+        assertEquals("标签已存在", ShadowToast.getTextOfLatestToast());
+        tags.getChildAt(0).findViewById(R.id.tv_tag).performLongClick();
+        tapInDialog(fm, "edit", R.id.tv_delete);
+        tapInDialog(fm, "tips", R.id.tv_confirm);
+        tap(edit.findViewById(R.id.iv_add_sign));
+        enterTag(fm, "丙");
         tap(edit.findViewById(R.id.cl_set_avatar));
         tapInDialog(edit.getSupportFragmentManager(), "pic", R.id.tv_choose_album);
         Intent picker = shadowOf(edit).getNextStartedActivity();
@@ -130,6 +146,13 @@ public class UserJobsTest extends ImJobsBase {
         idleUntil(() -> "峡谷之巅".equals(text(page, R.id.tv_nickname)));
         assertEquals("峡谷之巅", text(page, R.id.tv_nickname));
         assertTrue(info("13711000111").get("avatar").getAsString().startsWith(server.baseUrl() + "files/u"));
+        assertEquals("[\"乙\",\"丙\"]", info("13711000111").get("sign").toString());
+    }
+
+    private static void enterTag(FragmentManager fm, String tag) throws Exception {
+        typeInDialog(fm, "add_sign", tag);
+        tapInDialog(fm, "add_sign", R.id.tv_confirm);
+        idleUntil(() -> fm.findFragmentByTag("add_sign") == null);
     }
 
     @Test

@@ -356,6 +356,8 @@ public class UserHomePageActivity extends BasePhotoActivity {
             showToast("最多只能添加3个标签");
             return;
         }
+        // A tag whose edit dialog ended in delete or dismiss left editTag set; this adds a new tag.
+        editTag = "";
         inputTag("");
     }
 
@@ -392,19 +394,19 @@ public class UserHomePageActivity extends BasePhotoActivity {
                 .setMaxLength(5)
                 .setOnCancelListener(() -> editTag = "")
                 .setOnConfirmListener(tag -> {
-                    // Rename to different text: replace at the same index in both tags and
-                    // flex_tag, keeping the two aligned.
-                    if (!TextUtils.isEmpty(editTag) && !TextUtils.equals(editTag, tag)) {
+                    // Rename to different text that no other tag has: replace at the same index
+                    // in both tags and flex_tag, keeping the two aligned.
+                    if (!TextUtils.isEmpty(editTag) && !TextUtils.equals(editTag, tag) && !tags.contains(tag)) {
                         int index = tags.indexOf(editTag);
                         tags.remove(index);
                         flex_tag.removeViewAt(index);
                         tags.add(index, tag);
                         flex_tag.addView(createTag(tag), index);
                     } else {
-                        // Adding, or renaming to the same text. A duplicate is not added; the
-                        // toast appears only when adding, so an unchanged rename is silent.
+                        // Adding, or renaming to the same text or another tag's. A duplicate is
+                        // not added; the toast appears unless the text is unchanged.
                         if (tags.contains(tag)) {
-                            if (TextUtils.isEmpty(editTag)) {
+                            if (!TextUtils.equals(editTag, tag)) {
                                 showToast("标签已存在");
                             }
                         } else {
