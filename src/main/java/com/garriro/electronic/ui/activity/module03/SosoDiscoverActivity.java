@@ -97,8 +97,8 @@ public class SosoDiscoverActivity extends BaseActivity {
         }
         super.initData();
         discoverViewModel = ViewModelProviders.of(this).get(DiscoverViewModel.class);
-        // The refresh spinner is stopped on every result, including failed ones. A failure leaves
-        // the list and the load-more state unchanged.
+        // The refresh spinner is stopped on every result, including failed ones. A failed later
+        // page steps the page back and marks load-more failed, so it can be asked for again.
         discoverViewModel.getDiscoverResult().observe(this, resource -> {
             mRefreshLayout.finishRefresh();
             if (resource.isSuccess()) {
