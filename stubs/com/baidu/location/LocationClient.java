@@ -1,4 +1,5 @@
-// Stand-in for Baidu location's client: start() answers each listener once, on the main thread, with a no-fix result.
+// Stand-in for Baidu location's client: start() answers each listener once, on the main thread, with a no-fix result;
+// stop() drops an answer not yet given.
 package com.baidu.location;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import java.util.List;
 public class LocationClient {
 
     private final List<BDLocationListener> listeners = new ArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public LocationClient(Context context) {
     }
@@ -23,11 +25,15 @@ public class LocationClient {
     }
 
     public void start() {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        handler.post(() -> {
             BDLocation location = new BDLocation();
             for (BDLocationListener listener : new ArrayList<>(listeners)) {
                 listener.onReceiveLocation(location);
             }
         });
+    }
+
+    public void stop() {
+        handler.removeCallbacksAndMessages(null);
     }
 }

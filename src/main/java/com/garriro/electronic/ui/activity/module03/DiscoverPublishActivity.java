@@ -194,6 +194,13 @@ public class DiscoverPublishActivity extends BasePhotoActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The client asks for a fix every second until it is stopped.
+        mLocationClient.stop();
+    }
+
+    @Override
     protected void initData() {
         // The listener is registered and options set before start so the first fix is delivered
         // with the chosen settings.
