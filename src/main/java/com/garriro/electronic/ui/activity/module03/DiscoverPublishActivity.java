@@ -581,6 +581,9 @@ public class DiscoverPublishActivity extends BasePhotoActivity {
             // long-press drag.
             if (TextUtils.isEmpty(item)) {
                 GlideImageLoader.load(getContext(), iv_image, item, R.drawable.ic_add_pictures, R.drawable.add_image);
+                // A recycled holder may have shown a video with the drag listener.
+                helper.setGone(R.id.iv_video, true);
+                helper.itemView.setOnLongClickListener(null);
             } else {
                 if (item.contains("mp4")) {
                     // setGone(false) shows the play badge, so it appears only on items whose path
@@ -628,7 +631,7 @@ public class DiscoverPublishActivity extends BasePhotoActivity {
             // real item, and holds fewer than nine entries.
             if (getData().size() < 9 && (getData().isEmpty() || !TextUtils.isEmpty(getData().get(getData().size() - 1)))) {
                 getData().add("");
-                notifyItemChanged(getData().size() + 1);
+                notifyItemInserted(getData().size() - 1 + getHeaderLayoutCount());
             }
         }
 
