@@ -107,6 +107,10 @@ public class DiscoverPostsTest extends DiscoverTestBase {
         File clip = File.createTempFile("clip", ".mp4");
         Files.write(clip.toPath(), new byte[20000]);
         for (int round = 0; round < 2; round++) {
+            if (round == 1) {
+                // Over 0.5 MB a second: compressing fails on a clip with no metadata, and the clip is sent as it is.
+                Files.write(clip.toPath(), new byte[6 << 20]);
+            }
             row(grid, 3, 1).performClick();
             shown(fm(publish), "video").getView().findViewById(R.id.tv_take_photo).performClick();
             Intent album = shadowOf(publish).getNextStartedActivity();
@@ -117,6 +121,7 @@ public class DiscoverPostsTest extends DiscoverTestBase {
             if (round == 0) {
                 ((DelegatePicture) grid.getAdapter()).onItemDelete(1);
                 assertEquals("", data(grid).get(0));
+                assertEquals(View.GONE, row(grid, 3, 1).findViewById(R.id.iv_video).getVisibility());
             }
         }
         addressAndPublish(publish);

@@ -795,6 +795,8 @@ public class DiscoverPublishActivity extends BasePhotoActivity {
                             .process();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // The original video is uploaded instead of the missing or partial output.
+                    filePath = null;
                     postError(e.getMessage());
                 }
                 progressDialog.dismiss();
